@@ -1,0 +1,28 @@
+package com.bririrex.game;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.bririrex.game.interf.SGUserManagerInf;
+
+final class LogoutTask implements Runnable {
+  private final Activity activity;
+  private final Bundle bundle;
+  final SGGameProxyCommon proxy;
+  
+  LogoutTask(SGGameProxyCommon proxyCommon, Activity act, Bundle params)
+  {
+    proxy = proxyCommon;
+    activity = act;
+    bundle = params;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Does nothing unless the user manager is set and is an SGUserManagerInf.
+    if ((proxy.userManagerInf != null) && ((proxy.userManagerInf instanceof SGUserManagerInf))) {
+      ((SGUserManagerInf)proxy.userManagerInf).logout(activity, bundle);
+    }
+  }
+}

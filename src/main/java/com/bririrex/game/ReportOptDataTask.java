@@ -1,0 +1,28 @@
+package com.bririrex.game;
+
+import android.app.Activity;
+
+import com.bririrex.game.interf.SGUserManagerInf;
+import com.bririrex.game.model.SGRoleParam;
+
+final class ReportOptDataTask implements Runnable {
+  private final Activity activity;
+  private final SGRoleParam roleParam;
+  final SGGameProxyCommon proxy;
+  
+  ReportOptDataTask(SGGameProxyCommon proxyCommon, Activity act, SGRoleParam param)
+  {
+    proxy = proxyCommon;
+    activity = act;
+    roleParam = param;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Does nothing unless the user manager is set and is an SGUserManagerInf.
+    if ((proxy.userManagerInf != null) && ((proxy.userManagerInf instanceof SGUserManagerInf))) {
+      ((SGUserManagerInf)proxy.userManagerInf).reportOptData(activity, roleParam);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.bririrex.game;
+
+import com.bririrex.game.model.SGResult;
+
+/**
+ * Delayed retry posted by LoginResultTask; hands the stored result to the proxy through
+ * access$3700.
+ */
+final class RetryCallbackTask implements Runnable {
+   private final SGResult result;
+   final LoginResultTask loginTask;
+   
+   RetryCallbackTask(LoginResultTask lt, SGResult r) {
+      this.loginTask = lt;
+      this.result = r;
+   }
+   
+   @Override
+   public final void run() {
+      SGGameProxyCommon.access$3700(loginTask.holder.proxy, result);
+   }
+}

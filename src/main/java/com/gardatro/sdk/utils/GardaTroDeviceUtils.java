@@ -1,0 +1,281 @@
+package com.gardatro.sdk.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.gardatro.sdk.GardaTroConstant$SIM_TYPE;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Locale;
+
+import org.apache.http.conn.util.InetAddressUtils;
+
+public class GardaTroDeviceUtils {
+
+    private static String openUdidCache;
+    private static String[] emulatorFilePaths;
+
+    public GardaTroDeviceUtils() {
+        super();
+    }
+
+    /**
+     * Returns the ConnectivityManager TYPE_* of the active network, or -1 when none is available
+     * and connected.
+     */
+    public static int getConnectType(Context ctx) {
+        ConnectivityManager mConnMgr;
+        NetworkInfo mNetworkInfo;
+        int access_type;
+        mConnMgr = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        mNetworkInfo = mConnMgr.getActiveNetworkInfo();
+        if (mNetworkInfo != null && mNetworkInfo.isAvailable() && mNetworkInfo.isConnected()) {
+            access_type = mNetworkInfo.getType();
+        } else {
+            access_type = -1;
+        }
+        return access_type;
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    public static String getDeviceVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getIPAddress(boolean useIPv4) {
+        Enumeration<NetworkInterface> nis;
+        try {
+            nis = NetworkInterface.getNetworkInterfaces();
+            while (nis.hasMoreElements()) {
+                for (InetAddress ia : Collections.list(nis.nextElement().getInetAddresses())) {
+                    if (!ia.isLoopbackAddress()) {
+                        String sAddr = ia.getHostAddress().toUpperCase();
+                        boolean isIPv4 = InetAddressUtils.isIPv4Address(sAddr);
+                        if (useIPv4) {
+                            if (isIPv4) {
+                                return sAddr;
+                            }
+                        } else {
+                            if (!isIPv4) {
+                                // strip the IPv6 zone suffix
+                                int delim = sAddr.indexOf('%');
+                                if (delim < 0) {
+                                    return sAddr;
+                                } else {
+                                    // e.g. "FE80::1%WLAN0" becomes "FE80::1".
+                                    sAddr = sAddr.substring(0, delim);
+                                }
+                                return sAddr;
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception ex) {
+        }
+        return "127.0.0.1";
+    }
+
+    public static String getLocalAndroidId(Context ctx) {
+        return Settings.System.getString(ctx.getContentResolver(), "android_id");
+    }
+
+    public static String getLocalDeviceId(Context ctx) {
+        TelephonyManager systemService = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+        return systemService.getDeviceId();
+
+    }
+
+    /**
+     * Wi-Fi manager address first, then the wlan0 interface; returns "" when neither gives one. A
+     * null ctx skips the first source.
+     */
+    public static String getMACAddress(Context ctx) {
+        String mac;
+        StringBuilder buf;
+        if (ctx != null) {
+            WifiManager wifiMgr;
+            WifiInfo wifiInfo;
+            String wifiMac;
+            wifiMgr = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
+            wifiInfo = wifiMgr.getConnectionInfo();
+            wifiMac = wifiInfo.getMacAddress();
+            // "02:00:00:00:00:00" is the placeholder the platform returns when the real address is
+            // withheld, so it counts as no address.
+            if (!TextUtils.isEmpty(wifiMac) && !"02:00:00:00:00:00".equals(wifiMac)) {
+                return wifiMac;
+            }
+        }
+        try {
+            // fall back to the hardware address of the wlan0 interface
+            Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
+            NetworkInterface ni;
+            do {
+                if (!nis.hasMoreElements()) {
+                    return "";
+                }
+                ni = nis.nextElement();
+            } while (!ni.getName().equalsIgnoreCase("wlan0"));
+            buf = new StringBuilder();
+            byte[] macByte = ni.getHardwareAddress();
+            if (macByte == null) {
+                return "";
+            } else {
+                // Each byte becomes "XX:", e.g. {0x0A, 0x1B} gives "0A:1B:", and the trailing
+                // colon is then removed.
+                for (int i = 0; i < macByte.length; ++i) {
+                    buf.append(String.format("%02X:", new Object[]{Byte.valueOf(macByte[i])}));
+                }
+                if (buf.length() > 0) {
+                    buf.deleteCharAt(buf.length() - 1);
+                }
+                mac = buf.toString();
+                return mac;
+            }
+        } catch (Throwable th) {
+        }
+        return "";
+    }
+
+    /**
+     * Cached in a static after the first call that has a ctx. Android ID comes first, device ID
+     * only when that is null or empty; the result is the lowercase hex MD5 of that id. With a null
+     * ctx and no cache it returns "".
+     */
+    public static String getOpenUDID(Context ctx)
+
+    {
+        if (openUdidCache != null && !GardaTroUtils.isNullOrEmpty(GardaTroDeviceUtils.openUdidCache)) {
+            return GardaTroDeviceUtils.openUdidCache;
+        }
+        if (ctx != null) {
+            String id = getLocalAndroidId(ctx);
+            if (GardaTroUtils.isNullOrEmpty(id)) {
+                id = getLocalDeviceId(ctx);
+            }
+            GardaTroDeviceUtils.openUdidCache = GardaTroUtils.md5(id).toLowerCase();
+        }
+        return GardaTroDeviceUtils.openUdidCache;
+    }
+
+    /**
+     * Matches on the IMSI's first five digits; a null or empty IMSI gives NONE, any unlisted
+     * prefix UNKNOWN.
+     */
+    public static GardaTroConstant$SIM_TYPE getSimType(Context context) {
+        String IMSI;
+        TelephonyManager systemService;
+        GardaTroConstant$SIM_TYPE simType;
+        systemService = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        IMSI = systemService.getSubscriberId();
+        if (IMSI != null && !GardaTroUtils.isNullOrEmpty(IMSI)) {
+            if (!IMSI.startsWith("46000") && !IMSI.startsWith("46002") && !IMSI.startsWith("46007")) {
+                if (IMSI.startsWith("46001")) {
+                    simType = GardaTroConstant$SIM_TYPE.CUCC;
+                } else if (IMSI.startsWith("46003")) {
+                    simType = GardaTroConstant$SIM_TYPE.CTCC;
+                } else {
+                    simType = GardaTroConstant$SIM_TYPE.UNKNOWN;
+                }
+            } else {
+                simType = GardaTroConstant$SIM_TYPE.CMCC;
+            }
+        } else {
+            simType = GardaTroConstant$SIM_TYPE.NONE;
+        }
+        return simType;
+    }
+
+    /**
+     * Returns "" when ctx is null, Wi-Fi is not connected, or no connection info exists.
+     */
+    public static String getWifiSSID(Context ctx) {
+        if (ctx == null) {
+            return "";
+        }
+
+        ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService(
+                Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (networkInfo == null || !(networkInfo.getState() == NetworkInfo.State.CONNECTED)) {
+            return "";
+        }
+
+        WifiManager wifiManager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        if (wifiInfo == null) {
+            return "";
+        } else {
+            return wifiInfo.getSSID();
+        }
+    }
+
+    /**
+     * True only for MEDIA_MOUNTED; a read-only mount returns false.
+     */
+    public static boolean hasSDcard() {
+        String status;
+        status = Environment.getExternalStorageState();
+        return status.equals(Environment.MEDIA_MOUNTED);
+    }
+
+    // Detects an emulator by known QEMU files, generic serials and the emulator's default SIM data
+    public static boolean isEmulator(Context context) {
+        String[] emulatorFilePaths;
+        int length;
+        int i;
+        boolean result;
+        // Checks stop at the first hit: marker files, then Build.SERIAL, then SIM operator name,
+        // then subscriber ID.
+        emulatorFilePaths = GardaTroDeviceUtils.emulatorFilePaths;
+        length = emulatorFilePaths.length;
+        i = 0;
+        while (i < length) {
+            if (!new File(emulatorFilePaths[i++]).exists()) {
+                continue;
+            }
+            return true;
+        }
+
+        if ("android".equals(android.os.Build.SERIAL) || "unknown".equals(android.os.Build.SERIAL)) {
+            result = true;
+        } else {
+
+            TelephonyManager localTelephonyManager = ((TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE));
+            String operatorName = localTelephonyManager.getSimOperatorName();
+            // Lowercased with Locale.ENGLISH so the comparison does not depend on the device
+            // locale.
+            if ("android".equals(operatorName.toLowerCase(Locale.ENGLISH))) {
+                result = true;
+            } else {
+                String sid = localTelephonyManager.getSubscriberId();
+                result = "310260000000000".equals(sid);
+            }
+        }
+        return result;
+    }
+
+    static {
+        // Starts as "" rather than null; getOpenUDID treats both as not cached.
+        openUdidCache = "";
+        emulatorFilePaths = new String[]{"/system/lib/libc_malloc_debug_qemu.so", "/sys/qemu_trace", "/system" +
+                "/bin/qemu-props", "/dev/socket/qemud"};
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.gardatro.sdk.weight;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.gardatro.sdk.GardaTroGameSDK;
+import com.gardatro.sdk.utils.GardaTroResourceUtil;
+
+import java.util.Timer;
+
+/**
+ * Floating image button dragged inside its window. About 3 s after creation or a release, the
+ * image switches to the hide drawable unless a finger is down.
+ */
+public class FloatView extends ImageView{
+	WindowManager windowManager;
+	WindowManager.LayoutParams layoutParams;
+	private float pageX;
+	private float pageY;
+	private float rawX;
+	private float rawY;
+	private float downRawX;
+	private float downRawY;
+    private View.OnClickListener l;
+    boolean pressed;
+    boolean hideScheduled;
+
+	public FloatView(Context context) {
+
+		super(context);
+		windowManager = (WindowManager) getContext().getApplicationContext()
+				.getSystemService("window");
+		layoutParams = GardaTroGameSDK.windowParams;
+		scheduleHide();
+	}
+
+    private void scheduleHide() {
+        if (!hideScheduled) {
+            hideScheduled = true;
+            // hideScheduled allows only one pending timer per view, and HideTask clears it when
+            // the timer fires.
+            new Timer().schedule(new HideTask(this), 3000);
+        }
+    }
+
+    /**
+     * Field initializers run before the constructor body, so this handler already exists when the
+     * constructor calls scheduleHide.
+     */
+    Handler handler = new HideHandler(this);
+
+	@Override
+	public boolean onTouchEvent(MotionEvent e) {
+		int statusBarHeight=0;
+		Rect frame = new Rect();
+		getWindowVisibleDisplayFrame(frame);
+		int top = frame.top;
+		statusBarHeight = top;
+
+		rawX = e.getRawX();
+		// Subtracts the visible frame's top so y is measured below the status bar, not from the
+		// screen edge.
+		rawY = e.getRawY() - statusBarHeight;
+		switch (e.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+            pressed = true;
+            this.setImageResource(GardaTroResourceUtil.getDrawable(getContext(),"ly_user_center_nomal"));
+            // Touch offset inside the view, kept so the view does not jump under the finger. Touch
+            // at (20,30) with raw (300,500) gives x=280, y=470.
+            pageX = e.getX();
+			pageY = e.getY();
+			downRawX = rawX;
+			downRawY = rawY;
+			break;
+		case MotionEvent.ACTION_MOVE:
+			layoutParams.x = (int) (rawX - pageX);
+			layoutParams.y = (int) (rawY - pageY);// 触摸点的坐标
+			windowManager.updateViewLayout(this, layoutParams);// 刷新显示
+			break;
+		case MotionEvent.ACTION_UP:
+            pressed = false;
+
+            boolean hasMove = true;
+            // Less than 5 px on both axes counts as a tap.
+            if ((Math.abs(rawX - downRawX) < 5)
+                    && Math.abs(rawY - downRawY) < 5) {
+                hasMove = false;
+            }
+
+			//靠边停靠
+			layoutParams.x=0;
+			layoutParams.y = (int) (rawY - pageY);// 触摸点的坐标
+			windowManager.updateViewLayout(this, layoutParams);// 刷新显示
+			// If a timer is already pending, no new one starts, so the hide can come sooner than 3
+			// s after release.
+			scheduleHide();
+
+            if (!hasMove&&l!=null){
+                l.onClick(this);
+            }
+
+			break;
+
+		}
+
+		// Always consumes the event so MOVE and UP keep arriving.
+		return true;
+	}
+
+    /**
+     * The listener is stored here instead of in View, so it is only invoked by the tap check in
+     * onTouchEvent.
+     */
+    @Override
+    public void setOnClickListener(View.OnClickListener l) {
+        this.l = l;
+    }
+}
