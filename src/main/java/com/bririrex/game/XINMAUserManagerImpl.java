@@ -153,8 +153,7 @@ public class XINMAUserManagerImpl extends SGBaseImp implements
 	 */
 	@Override
 	public void roleCreate(Activity activity, SGRoleParam roleParam) {
-		// Never cleared in this class, so every later submitExtendData also sends the create-role
-		// update.
+		// The next submitExtendData sends the create-role update once and clears this.
 		isCreateRole = true;
 
 	}
@@ -193,6 +192,7 @@ public class XINMAUserManagerImpl extends SGBaseImp implements
 		if (isCreateRole) {
 			XINMAWrapper.instance().quickGameManager.updateRoleInfo(true,
 					roleInfo);
+			isCreateRole = false;
 		}
 		XINMAWrapper.instance().quickGameManager.updateRoleInfo(false,
 				roleInfo);

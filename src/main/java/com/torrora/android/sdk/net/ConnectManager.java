@@ -10,9 +10,10 @@ import org.json.JSONObject;
  * Singleton holder for the POST client that rotates through ACCESS_URLS when requests fail.
  */
 public class ConnectManager {
-	private static final String[] ACCESS_URLS = new String[]{
-			"http://203.0.113.10/"
-	};
+	// Base URLs from the system property "qg.access.urls" (comma-separated); the fixed address is
+	// the default.
+	private static final String[] ACCESS_URLS = System.getProperty("qg.access.urls",
+			"http://203.0.113.10/").split(",");
 
 	private int urlIndex = 0;
 
@@ -40,8 +41,8 @@ public class ConnectManager {
 		while (true) {
 			connectCount += 1;
 			// After the second attempt on the current URL, move to the next one, wrapping to 0,
-			// and stop once back at the starting URL. With a single entry this gives two attempts
-			// in all.
+			// and stop once back at the starting URL. This pass is the next URL's first attempt,
+			// so every URL gets two. With a single entry this gives two attempts in all.
 			if (connectCount > 2) {
 				index += 1;
 				if (index >= ACCESS_URLS.length) {
@@ -50,7 +51,7 @@ public class ConnectManager {
 				if (index == this.urlIndex) {
 					break;
 				}
-				connectCount = 0;
+				connectCount = 1;
 			}
 			if (index >= ACCESS_URLS.length) {
 				index = 0;

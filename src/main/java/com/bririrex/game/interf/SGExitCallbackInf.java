@@ -1,0 +1,8 @@
+package com.bririrex.game.interf;
+
+/**
+ * Tells the game how the channel handled its exit request.
+ */
+public interface SGExitCallbackInf {
+	void onNo3rdExiterProvide();
+}
