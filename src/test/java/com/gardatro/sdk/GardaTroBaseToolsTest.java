@@ -143,6 +143,31 @@ public class GardaTroBaseToolsTest {
     }
 
     @Test
+    public void deviceAndAppInfo() {
+        var cm = shadowOf(app.getSystemService(android.net.ConnectivityManager.class));
+        assertEquals(app.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo().getType(),
+                GardaTroDeviceUtils.getConnectType(app));
+        cm.setActiveNetworkInfo(null);
+        assertEquals(-1, GardaTroDeviceUtils.getConnectType(app));
+        assertEquals("", GardaTroDeviceUtils.getWifiSSID(null));
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED_READ_ONLY);
+        assertFalse(GardaTroDeviceUtils.hasSDcard());
+        shadowOf(app.getSystemService(android.net.wifi.WifiManager.class).getConnectionInfo()).setMacAddress("0A:1B:2C:3D:4E:5F");
+        assertEquals("0A:1B:2C:3D:4E:5F", GardaTroDeviceUtils.getMACAddress(app));
+        assertEquals(app.getPackageName(), GardaTroUtils.getGamePkgName(app));
+        android.os.Bundle b = new android.os.Bundle();
+        GardaTroUtils.addVerisonInfo(b);
+        assertEquals("1.1.7 Android", b.getString("sdkVersion") + " " + b.getString("sdk_platform"));
+        FrameLayout parent = new FrameLayout(app);
+        View child = new View(app);
+        parent.addView(child);
+        Robolectric.setupActivity(android.app.Activity.class).setContentView(parent);
+        GardaTroUtils.expandViewTouchDelegate(child, 10, 10, 10, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(parent.getTouchDelegate());
+    }
+
+    @Test
     @Config(qualifiers = "hdpi")
     public void md5KeepsLeadingZerosAndDip2pxRounds() {
         assertEquals("0cc175b9c0f1b6a831c399e269772661", GardaTroUtils.md5("a", true));

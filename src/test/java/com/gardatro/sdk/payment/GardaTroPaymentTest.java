@@ -96,6 +96,18 @@ public class GardaTroPaymentTest {
     }
 
     @Test
+    public void emptyTnReportsOrderError() {
+        GardaTroNOWPAY nowPay = new GardaTroNOWPAY();
+        nowPay.activity = activity;
+        nowPay.callBack = cb;
+        nowPay.ipaynowLoading = IpaynowPlugin.getInstance().init(activity).getDefaultLoading();
+        nowPay.handler.obtainMessage(2, new Bundle()).sendToTarget();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(got.get(0).startsWith("-4 "));
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+    }
+
+    @Test
     public void failedOrderReportsOrderError() {
         String err = "-4 " + activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_order_err"));
         assertEquals(err, pay(new GardaTroZFB(), "zfb", ""));
