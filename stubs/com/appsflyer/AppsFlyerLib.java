@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad-attribution SDK: records each tracked event's name in {@link #events} and a
+ * copy of its values at the same index in {@link #values}.
+ */
 package com.appsflyer;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the ad-attribution SDK: records each tracked event's name in {@link #events} and a
- * copy of its values at the same index in {@link #values}.
- */
 public class AppsFlyerLib {
 	private static final AppsFlyerLib instance = new AppsFlyerLib();
 

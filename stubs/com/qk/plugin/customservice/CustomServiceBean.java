@@ -30,10 +30,6 @@ public class CustomServiceBean {
 		this.username = username;
 	}
 
-	public String getRoleBalance() {
-		return roleBalance;
-	}
-
 	public void setRoleBalance(String roleBalance) {
 		this.roleBalance = roleBalance;
 	}
@@ -54,10 +50,6 @@ public class CustomServiceBean {
 		this.roleName = roleName;
 	}
 
-	public String getRolePartyName() {
-		return rolePartyName;
-	}
-
 	public void setRolePartyName(String rolePartyName) {
 		this.rolePartyName = rolePartyName;
 	}
@@ -76,10 +68,6 @@ public class CustomServiceBean {
 
 	public void setProductCode(String productCode) {
 		this.productCode = productCode;
-	}
-
-	public String getVipLevel() {
-		return vipLevel;
 	}
 
 	public void setVipLevel(String vipLevel) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the customer-service plug-in: records each call in {@link #calls} and the bean it
+ * was last shown in {@link #lastBean}.
+ */
 package com.qk.plugin.customservice;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the customer-service plug-in: records each call in {@link #calls} and the bean it
- * was last shown in {@link #lastBean}.
- */
 public class QKCustomService {
 	private static final QKCustomService instance = new QKCustomService();
 

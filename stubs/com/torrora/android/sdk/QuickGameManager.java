@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the sign-in and billing SDK: init accepts a non-empty product code and key, login
+ * answers the account a caller put in, pay answers unpaid unless a caller set it to pay, and the
+ * other calls are recorded in {@link #calls}.
+ */
 package com.torrora.android.sdk;
 
 import android.app.Activity;
@@ -11,11 +16,6 @@ import com.torrora.android.sdk.model.QGUserHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the sign-in and billing SDK: init accepts a non-empty product code and key, login
- * answers the account a caller put in, pay answers unpaid unless a caller set it to pay, and the
- * other calls are recorded in {@link #calls}.
- */
 public class QuickGameManager {
 
 	public interface SDKCallback {

@@ -26,10 +26,6 @@ public class QGOrderInfo {
 		this.productOrderId = productOrderId;
 	}
 
-	public String getExtrasParams() {
-		return extrasParams;
-	}
-
 	public void setExtrasParams(String extrasParams) {
 		this.extrasParams = extrasParams;
 	}
@@ -40,10 +36,6 @@ public class QGOrderInfo {
 
 	public void setAmount(int amount) {
 		this.amount = amount;
-	}
-
-	public String getGoodsId() {
-		return goodsId;
 	}
 
 	public void setGoodsId(String goodsId) {

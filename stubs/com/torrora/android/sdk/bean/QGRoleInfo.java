@@ -35,24 +35,12 @@ public class QGRoleInfo {
 		this.roleName = roleName;
 	}
 
-	public String getServerName() {
-		return serverName;
-	}
-
 	public void setServerName(String serverName) {
 		this.serverName = serverName;
 	}
 
-	public String getServerId() {
-		return serverId;
-	}
-
 	public void setServerId(String serverId) {
 		this.serverId = serverId;
-	}
-
-	public String getVipLevel() {
-		return vipLevel;
 	}
 
 	public void setVipLevel(String vipLevel) {
