@@ -68,9 +68,9 @@ public class StandInServer {
 			reply(ex, apk.toString().getBytes("utf-8"));
 			return;
 		}
-		if (path.startsWith("/sg/ad/")) {
+		if (path.startsWith("/sg/ad/") || path.startsWith("/gardatro/qr/") || path.equals("/gardatro/zfb_qr")) {
 			BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-			image.setRGB(0, 0, path.hashCode());
+			image.setRGB(0, 0, ex.getRequestURI().toString().hashCode());
 			ByteArrayOutputStream png = new ByteArrayOutputStream();
 			ImageIO.write(image, "png", png);
 			reply(ex, png.toByteArray());

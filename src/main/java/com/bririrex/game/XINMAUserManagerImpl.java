@@ -96,7 +96,8 @@ public class XINMAUserManagerImpl extends SGBaseImp implements
 
 	@Override
 	public void changeAccount(Activity act, Bundle params) {
-
+		XINMAWrapper.instance().quickGameManager.logout(act);
+		XINMAWrapper.instance().quickGameManager.login(act);
 	}
 
 	@Override
@@ -207,7 +208,7 @@ public class XINMAUserManagerImpl extends SGBaseImp implements
 
 	@Override
 	public void showFloatMenu(Activity act) {
-
+		XINMAWrapper.instance().quickGameManager.showFloatView(act);
 	}
 
 	/**

@@ -127,11 +127,19 @@ public class SGUserJobsTest implements SGUserListenerInf {
 	}
 
 	@Test
-	public void accountAndUserCenter() {
+	public void accountAndUserCenter() throws Exception {
+		login("u5");
+		QGUserData other = new QGUserData();
+		other.setUid("u6");
+		qg.setAccount(other);
 		proxy.changeAccount(act, new Bundle());
 		proxy.userCenter(act);
 		idle();
-		assertEquals(Arrays.asList("enterUserCenter"), qg.calls);
+		assertEquals(Arrays.asList(SGResult.succ), logouts);
+		assertEquals("u6", new JSONObject(logins.get(1).getMsg()).getString("uid"));
+		// The logout clears the user, so u6 here means onLogin came after onLogout.
+		assertEquals("u6", SGVar.meUser.getUid());
+		assertEquals(Arrays.asList("showFloatView", "showFloatView", "enterUserCenter"), qg.calls);
 		assertTrue(proxy.isSupportChangeAccount() && proxy.isHasUserCenter());
 	}
 
@@ -162,11 +170,11 @@ public class SGUserJobsTest implements SGUserListenerInf {
 		login("u3");
 		proxy.submitExtendData(act, role());
 		qg.calls.clear();
-		proxy.showFloatMenu(act);
 		proxy.hideFloatMenu(act);
+		proxy.showFloatMenu(act);
 		proxy.gameFaceBookShare(act, "z1", "r1", "Kai", null);
 		proxy.inviteFacebook(act, null);
-		assertEquals(Arrays.asList("closeFloatView", "callFacebookShare:z1:r1"), qg.calls);
+		assertEquals(Arrays.asList("closeFloatView", "showFloatView", "callFacebookShare:z1:r1"), qg.calls);
 		proxy.customerService(act);
 		CustomServiceBean b = qk.lastBean;
 		assertEquals("u3 n-u3 r1 Kai Zone 1 demo-code",

@@ -21,9 +21,9 @@ public class GardaTroDataJson {
      */
     public GardaTroResult getResult() {
         if (json == null) {
-            return new GardaTroResult(0, "");
+            return new GardaTroResult(0);
         }
-        return new GardaTroResult(json.optInt("code", 0), json.optString("msg", ""));
+        return new GardaTroResult(json.optInt("code", 0));
     }
 
     public String getString(String key) {

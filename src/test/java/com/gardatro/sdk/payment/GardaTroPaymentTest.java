@@ -18,7 +18,9 @@ import com.gardatro.sdk.view.activity.ScancodeH5Activity;
 import com.ipaynow.plugin.api.IpaynowPlugin;
 import com.ipaynow.plugin.manager.route.dto.ResponseParams;
 
+import java.net.URI;
 import java.util.*;
+import java.util.regex.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -73,6 +75,18 @@ public class GardaTroPaymentTest {
         Intent i = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ScancodeH5Activity.class.getName(), i.getComponent().getClassName());
         assertTrue(i.getStringExtra("payInfo").contains("src=\"zfb_qr?codeUrl=itemId%3Dgem60%26money"));
+        assertTrue(imageOfPage(i).startsWith(System.getProperty("gardatro.server.url") + "/zfb_qr?codeUrl="));
+    }
+
+    /** Checks the page's title and gives its image src, resolved against the base URL the page loads it with. */
+    private static String imageOfPage(Intent i) {
+        ScancodeH5Activity page = Robolectric.buildActivity(ScancodeH5Activity.class, i).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(i.getStringExtra("title"), ((TextView) root.getChildAt(0)).getText().toString());
+        var load = shadowOf((WebView) root.getChildAt(1)).getLastLoadDataWithBaseURL();
+        Matcher m = Pattern.compile("src=\"([^\"]+)\"").matcher(load.data);
+        assertTrue(m.find());
+        return URI.create(load.baseUrl).resolve(m.group(1)).toString();
     }
 
     @Test
@@ -86,13 +100,8 @@ public class GardaTroPaymentTest {
     public void weixinQrOpensScanPage() {
         assertNull(pay(new GardaTroNOWPAY(), "weixin_qr", "o6"));
         Intent i = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ScancodeH5Activity page = Robolectric.buildActivity(ScancodeH5Activity.class, i).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("微信扫码支付", ((TextView) root.getChildAt(0)).getText().toString());
-        String base = System.getProperty("gardatro.server.url");
-        var load = shadowOf((WebView) root.getChildAt(1)).getLastLoadDataWithBaseURL();
-        assertEquals(base, load.baseUrl);
-        assertTrue(load.data.contains(base + "/qr/o6.png"));
+        assertEquals("微信扫码支付", i.getStringExtra("title"));
+        assertEquals(System.getProperty("gardatro.server.url") + "/qr/o6.png", imageOfPage(i));
     }
 
     @Test

@@ -25,6 +25,6 @@ public class ScancodeH5Activity extends Activity {
         layout.addView(titleView);
         layout.addView(webView, new LinearLayout.LayoutParams(-1, -1));
         setContentView(layout);
-        webView.loadDataWithBaseURL(GardaTroCore.serverUrl(), getIntent().getStringExtra("payInfo"), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(GardaTroCore.serverUrl() + "/", getIntent().getStringExtra("payInfo"), "text/html", "utf-8", null);
     }
 }

@@ -84,10 +84,10 @@ public class GardaTroMainActivityTest {
     public void updateUserStoresTokenAndWelcomes() {
         start(1);
         GardaTroConfig.user.setToken("t2");
-        a.updateUser(new GardaTroResult(0, "no"), null);
+        a.updateUser(new GardaTroResult(0), null);
         assertTrue(shown() instanceof GardaTroUserCenterFragment);
         assertEquals("t2", GardaTroSharedPUtils.getString(a, "token", ""));
-        a.updateUser(new GardaTroResult(1, "ok"), null);
+        a.updateUser(new GardaTroResult(1), null);
         assertTrue(shown() instanceof GardaTroWelcomeFragment && GardaTroConfig.isLogin);
     }
 
