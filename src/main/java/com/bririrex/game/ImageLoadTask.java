@@ -49,17 +49,16 @@ final class ImageLoadTask implements Runnable {
       // 本地没有缓存时先下载图片
       if (!imageFile.exists()) {
         // An existing file is reused as it is, without checking the URL again.
-        OutputStream output = new FileOutputStream(imageFile);
-        InputStream input = new URL(this.url).openStream();
-        byte[] buffer = new byte[1024];
-        while (true) {
-          int read = input.read(buffer);
-          if (read == -1) {
-            output.close();
-            input.close();
-            break;
+        try (OutputStream output = new FileOutputStream(imageFile);
+             InputStream input = new URL(this.url).openStream()) {
+          byte[] buffer = new byte[1024];
+          while (true) {
+            int read = input.read(buffer);
+            if (read == -1) {
+              break;
+            }
+            output.write(buffer, 0, read);
           }
-          output.write(buffer, 0, read);
         }
       }
 
@@ -71,6 +70,9 @@ final class ImageLoadTask implements Runnable {
     }
     catch (Exception e) {
       e.printStackTrace();
+      // A failed download is not kept as the cache, and the progress bar still goes.
+      imageFile.delete();
+      activity.runOnUiThread(new ShowImageTask(this, progressBar, imageView, null));
     }
   }
 }

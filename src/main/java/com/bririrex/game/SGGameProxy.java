@@ -86,9 +86,8 @@ public class SGGameProxy extends SGGameProxyCommon {
 		// 如果不加MRTA-INF扩展名，则在这里面读取
 		if (properties == null) {
 			properties = new Properties();
-			try {
-				AssetManager assetManager = context.getAssets();
-				InputStream input = assetManager.open(productId + ".properties");
+			AssetManager assetManager = context.getAssets();
+			try (InputStream input = assetManager.open(productId + ".properties")) {
 				properties.load(input);
 			} catch (IOException e) {
 				// With neither source, mProperties becomes null and the defaults below apply.

@@ -23,8 +23,6 @@ public class XINMACharger extends SGChargerCommon {
 	 * Lazily created singleton with no locking, so the first instance() call decides the instance.
 	 */
 	private static XINMACharger uniqueInstance = null;
-	/* 支付回调接口 */
-	private static SGPayCallBackInf payCallBack;
 
 	/**
 	 * 单例
@@ -54,19 +52,18 @@ public class XINMACharger extends SGChargerCommon {
 
 	@Override
 	public void payFixed(Context paramContext, final SGPayParam param) {
-		// The callback is kept in a static field, so a newer payFixed call redirects the result of
-		// any payment still pending.
-		payCallBack = param.getPayCallback();
+		/* 支付回调接口: each payment answers its own caller. */
+		final SGPayCallBackInf payCallBack = param.getPayCallback();
 		SGLog.e("===pay===");
 		Map<String, String> roleMap = SGGameProxy.instance().getRoleMap();
-		// When no role map is set, nothing is sent and the callback never fires. The same holds
-		// when anything below throws, because the exception is swallowed.
+		// When no role map is set, or the order can't be built, nothing is sent and the callback
+		// answers SGResult.unknown.
 		if (roleMap != null)
 			try {
 				QGOrderInfo orderInfo = new QGOrderInfo();
 				// The first 6 and last 3 characters of itemId are dropped. For example, a
 				// 12-character id keeps characters 6 to 8. Ids shorter than 9 characters throw
-				// here.
+				// here, and the caller is answered SGResult.unknown.
 				orderInfo.setOrderSubject(param.getItemId().substring(6,
 						param.getItemId().length() - 3)
 						+ "\u5143\u5b9d");
@@ -108,6 +105,9 @@ public class XINMACharger extends SGChargerCommon {
 							}
 						});
 			} catch (Exception e) {
+				payCallBack.onPay(SGResult.unknown);
 			}
+		else
+			payCallBack.onPay(SGResult.unknown);
 	}
 }

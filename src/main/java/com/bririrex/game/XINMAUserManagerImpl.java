@@ -237,8 +237,10 @@ public class XINMAUserManagerImpl extends SGBaseImp implements
 	@Override
 	public void customerService(Activity arg0) {
 
-		// Expects the role map to be set before this is called, since it is read without a check.
+		// Before any role data is set, the role fields are left empty.
 		Map<String, String> roleMap = SGGameProxy.instance().getRoleMap();
+		if (roleMap == null)
+			roleMap = new HashMap<String, String>();
 
 		CustomServiceBean customServiceBean = new CustomServiceBean();
 		// uid and userName are the values cached by the wrapper at the last successful login.

@@ -113,7 +113,17 @@ public class SGPaymentTest {
 		proxy.payFixed(activity, param(null, null));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(qg.lastOrder);
-		assertNull(paid);
+		assertSame(SGResult.unknown, paid);
+	}
+
+	@Test
+	public void orderThatCannotBeBuiltAnswersUnknown() {
+		init("7");
+		submitRole();
+		SGPayParam p = param(null, null);
+		p.setItemId("gem60");
+		assertSame(SGResult.unknown, payFixed(p));
+		assertNull(qg.lastOrder);
 	}
 
 	@Test

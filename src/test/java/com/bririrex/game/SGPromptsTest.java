@@ -82,10 +82,10 @@ public class SGPromptsTest {
 		return s.replace('\'', '"');
 	}
 
-	private ImageView showAd() {
+	private ImageView showAd(String imageUrl) {
 		Dialog before = ShadowDialog.getLatestDialog();
-		init("1.0.0", json("{'type':'ad','ad':{'imageUrl':'" + server.url()
-				+ "/sg/ad/a.png','downloadUrl':['http://dl/1','http://dl/2']}}"));
+		init("1.0.0", json("{'type':'ad','ad':{'imageUrl':'" + imageUrl
+				+ "','downloadUrl':['http://dl/1','http://dl/2']}}"));
 		Await.until(() -> ShadowDialog.getLatestDialog() != before);
 		ViewGroup layout = (ViewGroup) content(ShadowDialog.getLatestDialog());
 		Await.until(() -> layout.getChildAt(1).getVisibility() == View.GONE);
@@ -141,15 +141,22 @@ public class SGPromptsTest {
 
 	@Test
 	public void adCachesImageOnceAndTapOpensFirstUrl() throws Exception {
-		ImageView image = showAd();
+		ImageView image = showAd(server.url() + "/sg/ad/a.png");
 		assertNotNull(image.getDrawable());
 		File cached = new File(SGGameProxyCommon.access$4500(activity) + "/bririrex/a.png");
 		assertTrue(cached.length() > 0);
 		click(image);
 		assertEquals("http://dl/1", started().getDataString());
 		Files.write(cached.toPath(), "kept".getBytes());
-		showAd();
+		showAd(server.url() + "/sg/ad/a.png");
 		assertEquals("kept", new String(Files.readAllBytes(cached.toPath())));
+	}
+
+	@Test
+	public void failedAdImageIsNotCached() {
+		showAd("bad://ad/b.png");
+		showAd(server.url() + "/sg/ad/b.png");
+		assertTrue(new File(SGGameProxyCommon.access$4500(activity) + "/bririrex/b.png").length() > 0);
 	}
 
 	@Test

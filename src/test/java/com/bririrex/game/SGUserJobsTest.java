@@ -168,6 +168,8 @@ public class SGUserJobsTest implements SGUserListenerInf {
 	@Test
 	public void channelExtras() {
 		login("u3");
+		proxy.customerService(act);
+		assertEquals(Arrays.asList("showCustomService"), qk.calls);
 		proxy.submitExtendData(act, role());
 		qg.calls.clear();
 		proxy.hideFloatMenu(act);

@@ -137,7 +137,7 @@ public class GardaTroBaseToolsTest {
         var tm = shadowOf(app.getSystemService(TelephonyManager.class));
         tm.setDeviceId("86");
         String id = GardaTroDeviceUtils.getOpenUDID(app);
-        assertEquals(GardaTroUtils.md5("86"), id);
+        assertEquals(GardaTroUtils.md5("86", false), id);
         tm.setDeviceId("99");
         assertEquals(id, GardaTroDeviceUtils.getOpenUDID(null));
     }
@@ -170,7 +170,7 @@ public class GardaTroBaseToolsTest {
     @Test
     @Config(qualifiers = "hdpi")
     public void md5KeepsLeadingZerosAndDip2pxRounds() {
-        assertEquals("0cc175b9c0f1b6a831c399e269772661", GardaTroUtils.md5("a", true));
+        assertEquals("0CC175B9C0F1B6A831C399E269772661", GardaTroUtils.md5("a", true));
         assertEquals(5, GardaTroUtils.dip2px(app, 3));
         assertEquals(-4, GardaTroUtils.dip2px(app, -3));
     }

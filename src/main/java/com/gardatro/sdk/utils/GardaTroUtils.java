@@ -107,7 +107,7 @@ public class GardaTroUtils {
                             .substring(1, 3));
                 }
             }
-            return buf.toString().toLowerCase(Locale.ENGLISH);
+            return buf.toString();
         } catch (Exception e) {
         }
         // Reached when hashing throws, including for a null input.

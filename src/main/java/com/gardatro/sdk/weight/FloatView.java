@@ -14,8 +14,8 @@ import com.gardatro.sdk.utils.GardaTroResourceUtil;
 import java.util.Timer;
 
 /**
- * Floating image button dragged inside its window. About 3 s after creation or a release, the
- * image switches to the hide drawable unless a finger is down.
+ * Floating image button dragged inside its window. About 3 s after creation, a release or a
+ * cancelled gesture, the image switches to the hide drawable unless a finger is down.
  */
 public class FloatView extends ImageView{
 	WindowManager windowManager;
@@ -29,6 +29,7 @@ public class FloatView extends ImageView{
     private View.OnClickListener l;
     boolean pressed;
     boolean hideScheduled;
+    Timer hideTimer;
 
 	public FloatView(Context context) {
 
@@ -42,9 +43,10 @@ public class FloatView extends ImageView{
     private void scheduleHide() {
         if (!hideScheduled) {
             hideScheduled = true;
-            // hideScheduled allows only one pending timer per view, and HideTask clears it when
-            // the timer fires.
-            new Timer().schedule(new HideTask(this), 3000);
+            // hideScheduled allows only one pending timer per view, and HideTask clears it and
+            // cancels the timer, ending its thread, when it fires.
+            hideTimer = new Timer();
+            hideTimer.schedule(new HideTask(this), 3000);
         }
     }
 
@@ -104,6 +106,11 @@ public class FloatView extends ImageView{
                 l.onClick(this);
             }
 
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A gesture the system cancels is no tap and leaves the view where it is.
+			pressed = false;
+			scheduleHide();
 			break;
 
 		}

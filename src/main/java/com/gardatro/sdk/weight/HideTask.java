@@ -10,7 +10,9 @@ final class HideTask extends TimerTask {
     }
 
     public final void run() {
-        // Cleared first so a later scheduleHide can start a new timer.
+        // This run is the timer's last; its thread ends after it.
+        floatView.hideTimer.cancel();
+        // Cleared before the image change so a later scheduleHide can start a new timer.
         floatView.hideScheduled = false;
         // Runs on the Timer thread, so the image change is handed to the handler.
         floatView.handler.sendEmptyMessage(0);
