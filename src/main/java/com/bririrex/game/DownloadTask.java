@@ -22,6 +22,6 @@ final class DownloadTask implements Runnable
   public final void run()
   {
     // Passes the stored context, text and handler on, with no work of its own.
-    SGGameProxyCommon.access$2900(context, value, handler);
+    SGGameProxyCommon.downloadApk(context, value, handler);
   }
 }

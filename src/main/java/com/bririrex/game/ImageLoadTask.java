@@ -33,8 +33,8 @@ final class ImageLoadTask implements Runnable {
   @Override
   public final void run()
   {
-    // The cache directory sits under the path from access$4500 and is created when absent.
-    File dir = new File(SGGameProxyCommon.access$4500(activity) + "/bririrex");
+    // The cache directory sits under the path from getAdCacheDir and is created when absent.
+    File dir = new File(SGGameProxyCommon.getAdCacheDir(activity) + "/bririrex");
     if (!dir.exists()) {
       dir.mkdirs();
     }

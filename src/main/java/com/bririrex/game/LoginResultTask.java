@@ -32,7 +32,7 @@ final class LoginResultTask implements Runnable {
 
       if (result.isOK()) {
          holder.proxy.platform = bundle.getString("platform");
-         SGGameProxyCommon.access$3000(holder.proxy);
+         SGGameProxyCommon.checkUpdate(holder.proxy);
          holder.proxy.server = bundle.getString("server");
          holder.proxy.ip = bundle.getString("ip");
          // With a server name, report code 1000 with a JSON body holding only the server;

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Passes every message, with the stored context and dialog, to access$2800. It runs on the Looper
- * of the thread that created it.
+ * Passes every message, with the stored context and dialog, to handleDownloadMessage. It runs on
+ * the Looper of the thread that created it.
  */
 final class ProgressHandler extends Handler
 {
@@ -26,6 +26,6 @@ final class ProgressHandler extends Handler
   @Override
   public final void handleMessage(Message message)
   {
-    SGGameProxyCommon.access$2800(context, dialog, message);
+    SGGameProxyCommon.handleDownloadMessage(context, dialog, message);
   }
 }

@@ -3,8 +3,7 @@ package com.bririrex.game;
 import com.bririrex.game.model.SGResult;
 
 /**
- * Delayed retry posted by LoginResultTask; hands the stored result to the proxy through
- * access$3700.
+ * Delayed retry posted by LoginResultTask; hands the stored result to the proxy through requestInit.
  */
 final class RetryCallbackTask implements Runnable {
    private final SGResult result;
@@ -17,6 +16,6 @@ final class RetryCallbackTask implements Runnable {
    
    @Override
    public final void run() {
-      SGGameProxyCommon.access$3700(loginTask.holder.proxy, result);
+      SGGameProxyCommon.requestInit(loginTask.holder.proxy, result);
    }
 }

@@ -90,7 +90,7 @@ public class SGGameProxyCommon {
 	 */
 	public void initCallBack(SGResult result) {
 		if (result.isOK()) {
-			access$3700(this, result);
+			requestInit(this, result);
 		} else {
 			listener.onComplete(result);
 		}
@@ -352,7 +352,7 @@ public class SGGameProxyCommon {
 	 * Download progress: what 1 sets the percent in arg1, 2 opens the downloaded file in obj for
 	 * install, -1 says the download failed.
 	 */
-	static void access$2800(Context context, ProgressDialog dialog, Message message) {
+	static void handleDownloadMessage(Context context, ProgressDialog dialog, Message message) {
 		if (message.what == 1) {
 			dialog.setProgress(message.arg1);
 		} else if (message.what == 2) {
@@ -368,9 +368,10 @@ public class SGGameProxyCommon {
 	}
 
 	/**
-	 * Downloads url into the external cache directory, reporting to handler as access$2800 reads.
+	 * Downloads url into the external cache directory, reporting to handler as
+	 * handleDownloadMessage reads.
 	 */
-	static void access$2900(Context context, String url, Handler handler) {
+	static void downloadApk(Context context, String url, Handler handler) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			int total = conn.getContentLength();
@@ -400,7 +401,7 @@ public class SGGameProxyCommon {
 	/**
 	 * Asks the SG server whether this version needs an update and what to show.
 	 */
-	static void access$3000(SGGameProxyCommon proxy) {
+	static void checkUpdate(SGGameProxyCommon proxy) {
 		Map<String, String> fields = new HashMap<String, String>();
 		fields.put("productId", SGVar.productId);
 		fields.put("channel", SGVar.channel);
@@ -412,7 +413,7 @@ public class SGGameProxyCommon {
 	/**
 	 * Uploads the SDK log file with the server's token t.
 	 */
-	static void access$3200(SGGameProxyCommon proxy, Activity activity, String token) {
+	static void uploadLog(SGGameProxyCommon proxy, Activity activity, String token) {
 		String log = "";
 		File file = SGWriteLogService.getInstance().getLogFile();
 		try {
@@ -439,7 +440,7 @@ public class SGGameProxyCommon {
 	 * Notice dialog. Type 1 makes its button open downloadUrl; isClose lets the player close it
 	 * with back.
 	 */
-	static void access$3300(SGGameProxyCommon proxy, final Activity activity, String title, String content, String btnMsg,
+	static void showNotice(SGGameProxyCommon proxy, final Activity activity, String title, String content, String btnMsg,
 			final String downloadUrl, final int type, boolean isClose) {
 		new AlertDialog.Builder(activity).setTitle(title).setMessage(content).setCancelable(isClose)
 				.setPositiveButton(btnMsg, new DialogInterface.OnClickListener() {
@@ -456,7 +457,7 @@ public class SGGameProxyCommon {
 	 * Ad dialog: the image loads in the background under a progress bar, and a tap on it opens the
 	 * first download URL.
 	 */
-	static void access$3400(SGGameProxyCommon proxy, final Activity activity, String imageUrl, final List list) {
+	static void showAd(SGGameProxyCommon proxy, final Activity activity, String imageUrl, final List list) {
 		final Dialog dialog = new Dialog(activity, SGResourceUtil.getStyle(activity, "bririrex_dialog_style"));
 		FrameLayout layout = new FrameLayout(activity);
 		ImageView imageView = new ImageView(activity);
@@ -481,7 +482,7 @@ public class SGGameProxyCommon {
 	/**
 	 * Sends the init request again for the channel's result; LoginHandler takes the answer.
 	 */
-	static void access$3700(SGGameProxyCommon proxy, SGResult result) {
+	static void requestInit(SGGameProxyCommon proxy, SGResult result) {
 		Map<String, String> fields = new HashMap<String, String>();
 		fields.put("productId", SGVar.productId);
 		fields.put("channel", SGVar.channel);
@@ -492,7 +493,7 @@ public class SGGameProxyCommon {
 	/**
 	 * Directory under which ad images are cached.
 	 */
-	static String access$4500(Activity activity) {
+	static String getAdCacheDir(Activity activity) {
 		return activity.getCacheDir().getAbsolutePath();
 	}
 }

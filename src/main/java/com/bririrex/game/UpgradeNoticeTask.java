@@ -56,7 +56,7 @@ final class UpgradeNoticeTask implements Runnable {
                 }
               }
               
-              SGGameProxyCommon.access$3400(holder.proxy, activity, imageUrl, list);
+              SGGameProxyCommon.showAd(holder.proxy, activity, imageUrl, list);
               
             } else if ("notice".equals(type)) {
               String title = jsonType.getString("title");
@@ -66,7 +66,7 @@ final class UpgradeNoticeTask implements Runnable {
               // The inner "type" is an int, separate from the outer string "type".
               int noticeType = jsonType.getInt("type");
               boolean isClose = jsonType.getBoolean("isClose");
-              SGGameProxyCommon.access$3300(holder.proxy, activity, title, content, btnMsg, downloadUrl, noticeType, isClose);
+              SGGameProxyCommon.showNotice(holder.proxy, activity, title, content, btnMsg, downloadUrl, noticeType, isClose);
             }
           } catch (JSONException e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ final class UploadCallback extends SGHttpRequestDelegate {
         if (data.isOK()) {
             if (data.getBoolean("allowUpload")) {
                 String token = data.getString("t");
-                SGGameProxyCommon.access$3200(this.proxy, this.activity, token);
+                SGGameProxyCommon.uploadLog(this.proxy, this.activity, token);
             }
         }
     }

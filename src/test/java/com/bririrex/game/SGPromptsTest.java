@@ -143,7 +143,7 @@ public class SGPromptsTest {
 	public void adCachesImageOnceAndTapOpensFirstUrl() throws Exception {
 		ImageView image = showAd(server.url() + "/sg/ad/a.png");
 		assertNotNull(image.getDrawable());
-		File cached = new File(SGGameProxyCommon.access$4500(activity) + "/bririrex/a.png");
+		File cached = new File(SGGameProxyCommon.getAdCacheDir(activity) + "/bririrex/a.png");
 		assertTrue(cached.length() > 0);
 		click(image);
 		assertEquals("http://dl/1", started().getDataString());
@@ -156,7 +156,7 @@ public class SGPromptsTest {
 	public void failedAdImageIsNotCached() {
 		showAd("bad://ad/b.png");
 		showAd(server.url() + "/sg/ad/b.png");
-		assertTrue(new File(SGGameProxyCommon.access$4500(activity) + "/bririrex/b.png").length() > 0);
+		assertTrue(new File(SGGameProxyCommon.getAdCacheDir(activity) + "/bririrex/b.png").length() > 0);
 	}
 
 	@Test
