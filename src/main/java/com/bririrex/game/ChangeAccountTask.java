@@ -22,8 +22,8 @@ final class ChangeAccountTask implements Runnable
   public final void run()
   {
     // Does nothing unless the user manager is set and is an SGUserManagerInf.
-    if ((proxy.userManagerInf != null) && ((proxy.userManagerInf instanceof SGUserManagerInf))) {
-      ((SGUserManagerInf)proxy.userManagerInf).changeAccount(activity, bundle);
+    if ((proxy.userManager != null) && ((proxy.userManager instanceof SGUserManagerInf))) {
+      ((SGUserManagerInf)proxy.userManager).changeAccount(activity, bundle);
     }
   }
 }

@@ -21,8 +21,8 @@ final class LoginTask implements Runnable {
   public final void run()
   {
     // Does nothing unless the user manager is set and is an SGUserManagerInf.
-    if ((proxy.userManagerInf != null) && ((proxy.userManagerInf instanceof SGUserManagerInf))) {
-      ((SGUserManagerInf)proxy.userManagerInf).login(activity, bundle);
+    if ((proxy.userManager != null) && ((proxy.userManager instanceof SGUserManagerInf))) {
+      ((SGUserManagerInf)proxy.userManager).login(activity, bundle);
     }
   }
 }

@@ -22,8 +22,8 @@ final class RoleCreateTask2 implements Runnable
   public final void run()
   {
     // Does nothing unless the user manager is set and is an SGUserManagerInf.
-    if ((proxy.userManagerInf != null) && ((proxy.userManagerInf instanceof SGUserManagerInf))) {
-      ((SGUserManagerInf)proxy.userManagerInf).roleCreate(activity, roleParam);
+    if ((proxy.userManager != null) && ((proxy.userManager instanceof SGUserManagerInf))) {
+      ((SGUserManagerInf)proxy.userManager).roleCreate(activity, roleParam);
     }
   }
 }

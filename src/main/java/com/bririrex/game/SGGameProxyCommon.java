@@ -62,9 +62,7 @@ import org.json.JSONObject;
  */
 public class SGGameProxyCommon {
 	public Properties mProperties;
-	/** One user manager under the two names the tasks read. */
 	Object userManager;
-	Object userManagerInf;
 	SGExiterInf exiterInf;
 	SGChargerInf charger;
 	SGActivityStubInf activityStub;
@@ -106,7 +104,6 @@ public class SGGameProxyCommon {
 
 	public void setUserManager(Object userManager) {
 		this.userManager = userManager;
-		this.userManagerInf = userManager;
 	}
 
 	public void setExiter(SGExiterInf exiter) {
@@ -173,8 +170,8 @@ public class SGGameProxyCommon {
 	 */
 	public void setUserListener(Activity act, SGUserListenerInf listener) {
 		gameUserListenerInf = listener;
-		if (userManagerInf instanceof SGUserManagerInf) {
-			((SGUserManagerInf) userManagerInf).setUserListener(act, new UserListenerForwarder(this));
+		if (userManager instanceof SGUserManagerInf) {
+			((SGUserManagerInf) userManager).setUserListener(act, new UserListenerForwarder(this));
 		}
 	}
 
@@ -198,11 +195,11 @@ public class SGGameProxyCommon {
 	}
 
 	public boolean isHasUserCenter() {
-		return userManagerInf instanceof SGUserManagerInf && ((SGUserManagerInf) userManagerInf).isHasUserCenter();
+		return userManager instanceof SGUserManagerInf && ((SGUserManagerInf) userManager).isHasUserCenter();
 	}
 
 	public boolean isSupportChangeAccount() {
-		return userManagerInf instanceof SGUserManagerInf && ((SGUserManagerInf) userManagerInf).isSupportChangeAccount();
+		return userManager instanceof SGUserManagerInf && ((SGUserManagerInf) userManager).isSupportChangeAccount();
 	}
 
 	public void roleCreate(Activity act, SGRoleParam param) {
@@ -228,8 +225,8 @@ public class SGGameProxyCommon {
 			map.put(key, data.getString(key));
 		}
 		roleMap = map;
-		if (userManagerInf instanceof SGUserManagerInf) {
-			((SGUserManagerInf) userManagerInf).submitExtendData(act, data);
+		if (userManager instanceof SGUserManagerInf) {
+			((SGUserManagerInf) userManager).submitExtendData(act, data);
 		}
 		if (!SGUtils.isNullOrEmpty(SGVar.meUser.getUid()) && !SGUtils.isNullOrEmpty(data.getString("zoneId"))) {
 			Map<String, String> fields = new HashMap<String, String>();
@@ -250,38 +247,38 @@ public class SGGameProxyCommon {
 	}
 
 	public void showFloatMenu(Activity act) {
-		if (userManagerInf instanceof SGUserManagerInf) {
-			((SGUserManagerInf) userManagerInf).showFloatMenu(act);
+		if (userManager instanceof SGUserManagerInf) {
+			((SGUserManagerInf) userManager).showFloatMenu(act);
 		}
 	}
 
 	public void hideFloatMenu(Activity act) {
-		if (userManagerInf instanceof SGUserManagerInf) {
-			((SGUserManagerInf) userManagerInf).hideFloatMenu(act);
+		if (userManager instanceof SGUserManagerInf) {
+			((SGUserManagerInf) userManager).hideFloatMenu(act);
 		}
 	}
 
 	public void customerService(Activity act) {
-		if (userManagerInf instanceof SGBaseImp) {
-			((SGBaseImp) userManagerInf).customerService(act);
+		if (userManager instanceof SGBaseImp) {
+			((SGBaseImp) userManager).customerService(act);
 		}
 	}
 
 	public void gameFaceBookShare(Activity act, String serverId, String roleId, String roleName, SGCallBackInf callback) {
-		if (userManagerInf instanceof SGOverseasInf) {
-			((SGOverseasInf) userManagerInf).gameFaceBookShare(act, serverId, roleId, roleName, callback);
+		if (userManager instanceof SGOverseasInf) {
+			((SGOverseasInf) userManager).gameFaceBookShare(act, serverId, roleId, roleName, callback);
 		}
 	}
 
 	public void inviteFacebook(Activity act, SGCallBackInf callback) {
-		if (userManagerInf instanceof SGOverseasInf) {
-			((SGOverseasInf) userManagerInf).inviteFacebook(act, callback);
+		if (userManager instanceof SGOverseasInf) {
+			((SGOverseasInf) userManager).inviteFacebook(act, callback);
 		}
 	}
 
 	public void handle(Activity act, InterType type, Bundle data, SGCallBackInf callback) {
-		if (userManagerInf instanceof SGQQInter) {
-			((SGQQInter) userManagerInf).handle(act, type, data, callback);
+		if (userManager instanceof SGQQInter) {
+			((SGQQInter) userManager).handle(act, type, data, callback);
 		}
 	}
 
