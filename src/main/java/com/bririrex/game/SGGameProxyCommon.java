@@ -203,7 +203,7 @@ public class SGGameProxyCommon {
 	}
 
 	public void roleCreate(Activity act, SGRoleParam param) {
-		mHandler.post(new RoleCreateTask2(this, act, param));
+		mHandler.post(new RoleCreateTask(this, act, param));
 	}
 
 	public void roleUpgrade(Activity act, SGRoleParam param) {
