@@ -9,4 +9,11 @@ public class GardaTroConstant {
      * its base URL.
      */
     public static final String LY_ZFB_QR_URL = "zfb_qr";
+
+    /**
+     * SIM operator of the device.
+     */
+    public enum SIM_TYPE {
+        CMCC, CUCC, CTCC, UNKNOWN, NONE
+    }
 }

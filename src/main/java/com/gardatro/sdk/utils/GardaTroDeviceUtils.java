@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.gardatro.sdk.GardaTroConstant$SIM_TYPE;
+import com.gardatro.sdk.GardaTroConstant;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -177,26 +177,26 @@ public class GardaTroDeviceUtils {
      * Matches on the IMSI's first five digits; a null or empty IMSI gives NONE, any unlisted
      * prefix UNKNOWN.
      */
-    public static GardaTroConstant$SIM_TYPE getSimType(Context context) {
+    public static GardaTroConstant.SIM_TYPE getSimType(Context context) {
         String IMSI;
         TelephonyManager systemService;
-        GardaTroConstant$SIM_TYPE simType;
+        GardaTroConstant.SIM_TYPE simType;
         systemService = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         IMSI = systemService.getSubscriberId();
         if (IMSI != null && !GardaTroUtils.isNullOrEmpty(IMSI)) {
             if (!IMSI.startsWith("46000") && !IMSI.startsWith("46002") && !IMSI.startsWith("46007")) {
                 if (IMSI.startsWith("46001")) {
-                    simType = GardaTroConstant$SIM_TYPE.CUCC;
+                    simType = GardaTroConstant.SIM_TYPE.CUCC;
                 } else if (IMSI.startsWith("46003")) {
-                    simType = GardaTroConstant$SIM_TYPE.CTCC;
+                    simType = GardaTroConstant.SIM_TYPE.CTCC;
                 } else {
-                    simType = GardaTroConstant$SIM_TYPE.UNKNOWN;
+                    simType = GardaTroConstant.SIM_TYPE.UNKNOWN;
                 }
             } else {
-                simType = GardaTroConstant$SIM_TYPE.CMCC;
+                simType = GardaTroConstant.SIM_TYPE.CMCC;
             }
         } else {
-            simType = GardaTroConstant$SIM_TYPE.NONE;
+            simType = GardaTroConstant.SIM_TYPE.NONE;
         }
         return simType;
     }
