@@ -72,8 +72,8 @@ public class GardaTroBaseToolsTest {
     }
 
     @Test
-    public void floatView1TapsUnder10Px() {
-        FloatView1 v = new FloatView1(app);
+    public void dragFloatViewTapsUnder10Px() {
+        DragFloatView v = new DragFloatView(app);
         app.getSystemService(WindowManager.class).addView(v, GardaTroGameSDK.windowParams);
         int[] taps = {0};
         v.setOnClickListener(x -> taps[0]++);

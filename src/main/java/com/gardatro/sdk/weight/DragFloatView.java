@@ -12,7 +12,7 @@ import com.gardatro.sdk.GardaTroGameSDK;
 /**
  * Drag-only variant with no edge snapping and no hide timer. A tap is under 10 px.
  */
-public class FloatView1 extends ImageView {
+public class DragFloatView extends ImageView {
 
 	WindowManager windowManager;
 	WindowManager.LayoutParams layoutParams;
@@ -24,7 +24,7 @@ public class FloatView1 extends ImageView {
 	private float downRawY;
 	private View.OnClickListener l;
 
-	public FloatView1(Context context) {
+	public DragFloatView(Context context) {
 
 		super(context);
 
