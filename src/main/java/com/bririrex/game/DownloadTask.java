@@ -7,21 +7,21 @@ final class DownloadTask implements Runnable
 {
   private final Context context;
   private final Handler handler;
-  private final String value;
+  private final String url;
   final SGGameProxyCommon proxy;
   
-  DownloadTask(SGGameProxyCommon proxyCommon, Context ctx, String text, Handler resultHandler)
+  DownloadTask(SGGameProxyCommon proxyCommon, Context ctx, String apkUrl, Handler resultHandler)
   {
     proxy = proxyCommon;
     context = ctx;
-    value = text;
+    url = apkUrl;
     handler = resultHandler;
   }
   
   @Override
   public final void run()
   {
-    // Passes the stored context, text and handler on, with no work of its own.
-    SGGameProxyCommon.downloadApk(context, value, handler);
+    // Passes the stored context, url and handler on, with no work of its own.
+    SGGameProxyCommon.downloadApk(context, url, handler);
   }
 }

@@ -17,14 +17,14 @@ final class LoginResultTask implements Runnable {
    private final Bundle bundle;
    //服务器返回结果
    private final SGResult result;
-   private final SGResult newResult;
+   private final SGResult channelResult;
    final LoginHandler holder;
    
-   LoginResultTask(LoginHandler holder, SGResult r, Bundle b, SGResult nr) {
+   LoginResultTask(LoginHandler holder, SGResult result, Bundle bundle, SGResult channelResult) {
       this.holder = holder;
-      this.result = r;
-      this.bundle = b;
-      this.newResult = nr;
+      this.result = result;
+      this.bundle = bundle;
+      this.channelResult = channelResult;
    }
    
    @Override
@@ -36,7 +36,7 @@ final class LoginResultTask implements Runnable {
          holder.proxy.server = bundle.getString("server");
          holder.proxy.ip = bundle.getString("ip");
          // With a server name, report code 1000 with a JSON body holding only the server;
-         // otherwise pass newResult through.
+         // otherwise pass channelResult through.
          if (!TextUtils.isEmpty(holder.proxy.server)) {
             JSONObject jo = new JSONObject();
             try {
@@ -46,7 +46,7 @@ final class LoginResultTask implements Runnable {
             }
             holder.proxy.listener.onComplete(SGResult.withCodeMsg(1000, jo.toString()));
          } else {
-            holder.proxy.listener.onComplete(newResult);
+            holder.proxy.listener.onComplete(channelResult);
          }
          
       } else {
@@ -54,7 +54,7 @@ final class LoginResultTask implements Runnable {
          // to 0 and reports the failed result.
          holder.proxy.retryCount++;
          if (holder.proxy.retryCount < 3) {
-                 holder.proxy.mHandler.postDelayed(new RetryCallbackTask(this, newResult), 3000);
+                 holder.proxy.mHandler.postDelayed(new RetryCallbackTask(this, channelResult), 3000);
          } else {
                  holder.proxy.retryCount = 0;
                  holder.proxy.listener.onComplete(result);

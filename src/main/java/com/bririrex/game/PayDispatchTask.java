@@ -15,24 +15,24 @@ final class PayDispatchTask implements Runnable {
     private final SGPayParam payParam;
     final PayHandler holder;
 
-    PayDispatchTask(PayHandler holder, String c, SGPayParam pp, Context ctx) {
+    PayDispatchTask(PayHandler holder, String channel, SGPayParam payParam, Context context) {
         this.holder = holder;
-        this.channel = c;
-        this.payParam = pp;
-        this.context = ctx;
+        this.channel = channel;
+        this.payParam = payParam;
+        this.context = context;
     }
 
     public final void run() {
         // Channel 1001 goes to GARDATROCharger with a scale read from otherInfo; every other channel
         // uses the proxy charger's payFixed.
         if ("1001".equals(this.channel)) {
-            String s = this.payParam.getOtherInfo();
+            String otherInfo = this.payParam.getOtherInfo();
             // Scale stays 0 when otherInfo is empty, is not JSON or lacks an integer scale. For
             // example, {"scale":10} gives 10.
             int scale = 0;
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(otherInfo)) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(otherInfo);
                     scale = jsonObject.getInt("scale");
                 } catch (JSONException ex) {
                     ex.printStackTrace();

@@ -9,9 +9,9 @@ final class RetryCallbackTask implements Runnable {
    private final SGResult result;
    final LoginResultTask loginTask;
    
-   RetryCallbackTask(LoginResultTask lt, SGResult r) {
-      this.loginTask = lt;
-      this.result = r;
+   RetryCallbackTask(LoginResultTask loginTask, SGResult result) {
+      this.loginTask = loginTask;
+      this.result = result;
    }
    
    @Override

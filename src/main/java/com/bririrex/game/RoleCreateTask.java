@@ -10,9 +10,9 @@ final class RoleCreateTask implements Runnable {
    private final Activity activity;
    private final SGRoleParam roleParam;
    
-   RoleCreateTask(SGGameProxyCommon proxy, Activity a, SGRoleParam param) {
+   RoleCreateTask(SGGameProxyCommon proxy, Activity activity, SGRoleParam param) {
       this.proxy = proxy;
-      this.activity = a;
+      this.activity = activity;
       this.roleParam = param;
    }
 

@@ -10,9 +10,9 @@ final class RoleUpgradeTask implements Runnable {
    private final Activity activity;
    private final SGRoleParam roleParam;
    
-   RoleUpgradeTask(SGGameProxyCommon proxy, Activity a, SGRoleParam param) {
+   RoleUpgradeTask(SGGameProxyCommon proxy, Activity activity, SGRoleParam param) {
       this.proxy = proxy;
-      this.activity = a;
+      this.activity = activity;
       this.roleParam = param;
    }
 

@@ -103,7 +103,7 @@ public class SGGameProxy extends SGGameProxyCommon {
 		SGVar.location = gameConfig.getLocation();
 		SGVar.productId = gameConfig.getProductId();
 		SGVar.signKey = gameConfig.getSignKey();
-		SGVar.orientation = gameConfig.getorientation();
+		SGVar.orientation = gameConfig.getOrientation();
 		SGVar.enableDebug = gameConfig.isDebugState();
 		SGVar.dataAnaChannel = gameConfig.getChannelAnaDataKey();
 		SGVar.snsChannelParameter = gameConfig.getChannelParameter();

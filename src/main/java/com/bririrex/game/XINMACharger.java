@@ -41,8 +41,8 @@ public class XINMACharger extends SGChargerCommon {
 	 * with code -990000.
 	 */
 	@Override
-	public void payUnFixed(Context paramContext, SGPayParam paramSGPayParam) {
-		paramSGPayParam
+	public void payUnFixed(Context context, SGPayParam payParam) {
+		payParam
 				.getPayCallback()
 				.onPay(
 						new SGResult(-990000,
@@ -51,7 +51,7 @@ public class XINMACharger extends SGChargerCommon {
 	}
 
 	@Override
-	public void payFixed(Context paramContext, final SGPayParam param) {
+	public void payFixed(Context context, final SGPayParam param) {
 		/* 支付回调接口: each payment answers its own caller. */
 		final SGPayCallBackInf payCallBack = param.getPayCallback();
 		SGLog.e("===pay===");
@@ -80,23 +80,23 @@ public class XINMACharger extends SGChargerCommon {
 				roleInfo.setServerName((String) roleMap.get("zoneName"));
 				roleInfo.setVipLevel("0");
 				XINMAWrapper.instance().quickGameManager.pay(
-						(Activity) paramContext, orderInfo, roleInfo,
+						(Activity) context, orderInfo, roleInfo,
 						new QuickGameManager.QGPaymentCallback() {
 
 							@Override
-							public void onPayCancel(String arg0, String arg1) {
+							public void onPayCancel(String orderId, String msg) {
 								// Cancel and failure both map to SGResult.unknown, so the game
 								// cannot tell them apart.
 								payCallBack.onPay(SGResult.unknown);
 							}
 
 							@Override
-							public void onPayFailed(String arg0, String arg1) {
+							public void onPayFailed(String orderId, String msg) {
 								payCallBack.onPay(SGResult.unknown);
 							}
 
 							@Override
-							public void onPaySuccess(String arg0, String arg1) {
+							public void onPaySuccess(String orderId, String orderNo) {
 								payCallBack.onPay(SGResult.succ);
 								// Recorded so handle() in XINMAUserManagerImpl can send it as
 								// af_order_id.

@@ -222,20 +222,20 @@ public class XINMAUserManagerImpl extends SGBaseImp implements
 	}
 
 	@Override
-	public void gameFaceBookShare(Activity arg0, String serverId,
-			String roleId, String roleName, SGCallBackInf arg4) {
-		XINMAWrapper.instance().quickGameManager.callFacebookShare(arg0,
+	public void gameFaceBookShare(Activity act, String serverId,
+			String roleId, String roleName, SGCallBackInf callback) {
+		XINMAWrapper.instance().quickGameManager.callFacebookShare(act,
 				serverId, roleId);
 		Log.e("gameFaceBookShare==》serverId", serverId + ":roleId:"
 				+ roleId);
 	}
 
 	@Override
-	public void inviteFacebook(Activity arg0, SGCallBackInf arg1) {
+	public void inviteFacebook(Activity act, SGCallBackInf callback) {
 	}
 
 	@Override
-	public void customerService(Activity arg0) {
+	public void customerService(Activity act) {
 
 		// Before any role data is set, the role fields are left empty.
 		Map<String, String> roleMap = SGGameProxy.instance().getRoleMap();
@@ -257,9 +257,9 @@ public class XINMAUserManagerImpl extends SGBaseImp implements
 		customServiceBean.setProductCode(XINMAWrapper.instance().productCode);
 		customServiceBean.setVipLevel("未知");
 
-		QKCustomService.getInstance().showCustomService(arg0, customServiceBean);
+		QKCustomService.getInstance().showCustomService(act, customServiceBean);
 
-		super.customerService(arg0);
+		super.customerService(act);
 	}
 
 	@Override

@@ -107,18 +107,18 @@ public class XINMAWrapper {
 
 									// The bundle is passed to SGGameProxy.getLoginSuccString, and
 									// the result is sent with code 1000.
-									Bundle mBundle = new Bundle();
+									Bundle bundle = new Bundle();
 
-									mBundle.putString("uid", userData.getUid());
-									mBundle.putString("uname",
+									bundle.putString("uid", userData.getUid());
+									bundle.putString("uname",
 											userData.getUserName());
-									mBundle.putString("token",
+									bundle.putString("token",
 											userData.getToken());
 									// Cached for customerService in XINMAUserManagerImpl.
 									uid = userData.getUid();
 									userName = userData.getUserName();
 									String successStr = SGGameProxy.instance()
-											.getLoginSuccString(mBundle);
+											.getLoginSuccString(bundle);
 									SGResult ret = SGResult.withCodeMsg(
 											1000, successStr);
 									userListener.onLogin(ret);

@@ -13,6 +13,6 @@ public class GardaTroDelegate {
      * Answer of a GardaTro server request. onComplete runs on the request's background thread.
      */
     public static abstract class CommonResult {
-        public abstract void onComplete(GardaTroResult r, Bundle obj);
+        public abstract void onComplete(GardaTroResult result, Bundle data);
     }
 }

@@ -38,7 +38,7 @@ public class SGGameConfig {
 		this.signKey = signKey;
 	}
 
-	public int getorientation() {
+	public int getOrientation() {
 		return orientation;
 	}
 

@@ -39,10 +39,10 @@ public class GardaTroNOWPAY implements IGardaTroPayment {
     /**
      * Returns "poststr" from the payParam JSON, or an empty string on any failure.
      */
-    static String getPostStr(Bundle obj) {
+    static String getPostStr(Bundle data) {
         String s = "";
         try {
-            JSONObject json = new JSONObject(obj.getString("payParam"));
+            JSONObject json = new JSONObject(data.getString("payParam"));
             s = json.getString("poststr");
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,10 +53,10 @@ public class GardaTroNOWPAY implements IGardaTroPayment {
     /**
      * Same as getPostStr but reads "tn", used as the QR image source.
      */
-    static String getTn(Bundle obj) {
+    static String getTn(Bundle data) {
         String s = "";
         try {
-            JSONObject json = new JSONObject(obj.getString("payParam"));
+            JSONObject json = new JSONObject(data.getString("payParam"));
             s = json.getString("tn");
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,10 +33,10 @@ public class GardaTroZFB implements IGardaTroPayment {
     /**
      * Any parse failure silently yields an empty string.
      */
-    static String getPostStr(Bundle obj) {
+    static String getPostStr(Bundle data) {
         String s = "";
         try {
-            JSONObject json = new JSONObject(obj.getString("payParam"));
+            JSONObject json = new JSONObject(data.getString("payParam"));
             s = json.getString("poststr");
         } catch (Exception e) {
         }

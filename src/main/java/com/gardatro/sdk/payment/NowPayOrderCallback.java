@@ -15,12 +15,12 @@ final class NowPayOrderCallback extends GardaTroDelegate.CommonResult {
     }
 
     @Override
-    public final void onComplete(GardaTroResult r, Bundle obj) {
+    public final void onComplete(GardaTroResult result, Bundle data) {
         // Message 0 goes first, so the loading dialog closes on failure as well.
         this.nowPay.handler.sendEmptyMessage(0);
-        if (r.isOK()) {
+        if (result.isOK()) {
             Message message = Message.obtain();
-            message.obj = obj;
+            message.obj = data;
             // Only channel type "weixin_qr" opens the QR page (what 2). Every other type starts
             // the plugin (what 1).
             if ("weixin_qr".equals(this.nowPay.payChannelType)) {

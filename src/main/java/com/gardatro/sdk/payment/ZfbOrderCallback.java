@@ -16,11 +16,11 @@ final class ZfbOrderCallback extends GardaTroDelegate.CommonResult {
     }
 
     @Override
-    public final void onComplete(GardaTroResult r, Bundle obj) {
+    public final void onComplete(GardaTroResult result, Bundle data) {
         // Message 0 goes first, so the dialog closes on failure as well.
         this.zfb.handler.sendEmptyMessage(0);
-        if (r.isOK()) {
-            String payParam = GardaTroZFB.getPostStr(obj);
+        if (result.isOK()) {
+            String payParam = GardaTroZFB.getPostStr(data);
             Message message = Message.obtain();
             // For "zfb_qr", poststr itself is the QR content.
             if ("zfb_qr".equals(this.zfb.payChannelType)) {

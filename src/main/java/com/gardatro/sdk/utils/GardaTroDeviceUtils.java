@@ -36,17 +36,17 @@ public class GardaTroDeviceUtils {
      * and connected.
      */
     public static int getConnectType(Context ctx) {
-        ConnectivityManager mConnMgr;
-        NetworkInfo mNetworkInfo;
-        int access_type;
-        mConnMgr = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        mNetworkInfo = mConnMgr.getActiveNetworkInfo();
-        if (mNetworkInfo != null && mNetworkInfo.isAvailable() && mNetworkInfo.isConnected()) {
-            access_type = mNetworkInfo.getType();
+        ConnectivityManager connMgr;
+        NetworkInfo networkInfo;
+        int accessType;
+        connMgr = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        networkInfo = connMgr.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
+            accessType = networkInfo.getType();
         } else {
-            access_type = -1;
+            accessType = -1;
         }
-        return access_type;
+        return accessType;
     }
 
     public static String getDeviceModel() {
@@ -96,8 +96,8 @@ public class GardaTroDeviceUtils {
     }
 
     public static String getLocalDeviceId(Context ctx) {
-        TelephonyManager systemService = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-        return systemService.getDeviceId();
+        TelephonyManager telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephonyManager.getDeviceId();
 
     }
 
@@ -178,16 +178,16 @@ public class GardaTroDeviceUtils {
      * prefix UNKNOWN.
      */
     public static GardaTroConstant.SIM_TYPE getSimType(Context context) {
-        String IMSI;
-        TelephonyManager systemService;
+        String imsi;
+        TelephonyManager telephonyManager;
         GardaTroConstant.SIM_TYPE simType;
-        systemService = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        IMSI = systemService.getSubscriberId();
-        if (IMSI != null && !GardaTroUtils.isNullOrEmpty(IMSI)) {
-            if (!IMSI.startsWith("46000") && !IMSI.startsWith("46002") && !IMSI.startsWith("46007")) {
-                if (IMSI.startsWith("46001")) {
+        telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        imsi = telephonyManager.getSubscriberId();
+        if (imsi != null && !GardaTroUtils.isNullOrEmpty(imsi)) {
+            if (!imsi.startsWith("46000") && !imsi.startsWith("46002") && !imsi.startsWith("46007")) {
+                if (imsi.startsWith("46001")) {
                     simType = GardaTroConstant.SIM_TYPE.CUCC;
-                } else if (IMSI.startsWith("46003")) {
+                } else if (imsi.startsWith("46003")) {
                     simType = GardaTroConstant.SIM_TYPE.CTCC;
                 } else {
                     simType = GardaTroConstant.SIM_TYPE.UNKNOWN;
@@ -256,15 +256,15 @@ public class GardaTroDeviceUtils {
             result = true;
         } else {
 
-            TelephonyManager localTelephonyManager = ((TelephonyManager) context
+            TelephonyManager telephonyManager = ((TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE));
-            String operatorName = localTelephonyManager.getSimOperatorName();
+            String operatorName = telephonyManager.getSimOperatorName();
             // Lowercased with Locale.ENGLISH so the comparison does not depend on the device
             // locale.
             if ("android".equals(operatorName.toLowerCase(Locale.ENGLISH))) {
                 result = true;
             } else {
-                String sid = localTelephonyManager.getSubscriberId();
+                String sid = telephonyManager.getSubscriberId();
                 result = "310260000000000".equals(sid);
             }
         }

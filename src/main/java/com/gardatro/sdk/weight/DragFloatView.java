@@ -22,7 +22,7 @@ public class DragFloatView extends ImageView {
 	private float rawY;
 	private float downRawX;
 	private float downRawY;
-	private View.OnClickListener l;
+	private View.OnClickListener clickListener;
 
 	public DragFloatView(Context context) {
 
@@ -68,8 +68,8 @@ public class DragFloatView extends ImageView {
 			// Cleared here and set again by the next ACTION_DOWN.
 			downY=0;
 			downX=0;
-			if (Math.abs(rawX - downRawX) < 10 && Math.abs(rawY - downRawY) < 10&&l!=null){
-				l.onClick(this);
+			if (Math.abs(rawX - downRawX) < 10 && Math.abs(rawY - downRawY) < 10&&clickListener!=null){
+				clickListener.onClick(this);
 			}
 
 			break;
@@ -80,7 +80,7 @@ public class DragFloatView extends ImageView {
 	}
 
 	@Override
-	public void setOnClickListener(View.OnClickListener l) {
-		this.l = l;
+	public void setOnClickListener(View.OnClickListener listener) {
+		this.clickListener = listener;
 	}
 }

@@ -26,7 +26,7 @@ public class FloatView extends ImageView{
 	private float rawY;
 	private float downRawX;
 	private float downRawY;
-    private View.OnClickListener l;
+    private View.OnClickListener clickListener;
     boolean pressed;
     boolean hideScheduled;
     Timer hideTimer;
@@ -102,8 +102,8 @@ public class FloatView extends ImageView{
 			// s after release.
 			scheduleHide();
 
-            if (!hasMove&&l!=null){
-                l.onClick(this);
+            if (!hasMove&&clickListener!=null){
+                clickListener.onClick(this);
             }
 
 			break;
@@ -124,7 +124,7 @@ public class FloatView extends ImageView{
      * onTouchEvent.
      */
     @Override
-    public void setOnClickListener(View.OnClickListener l) {
-        this.l = l;
+    public void setOnClickListener(View.OnClickListener listener) {
+        this.clickListener = listener;
     }
 }

@@ -25,9 +25,9 @@ public class GardaTroToast {
 		}
 	}
 
-	public static void showMessage(Context context, String tex){
+	public static void showMessage(Context context, String text){
 		// A null context is ignored. 0 equals Toast.LENGTH_SHORT.
-		if (context != null)showMessage(context, tex, 0);
+		if (context != null)showMessage(context, text, 0);
 	}
 
 	/**

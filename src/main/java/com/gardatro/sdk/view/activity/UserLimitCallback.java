@@ -22,16 +22,16 @@ final class UserLimitCallback extends GardaTroDelegate.CommonResult {
     }
 
     @Override
-    public final void onComplete(final GardaTroResult r, final Bundle obj) {
+    public final void onComplete(final GardaTroResult result, final Bundle data) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 progressDialog.dismiss();
                 // A failed answer keeps the default rules; account login shows either way.
-                if (r.isOK()) {
+                if (result.isOK()) {
                     GardaTroUserLimit limit = GardaTroConfig.user.getUserLimit();
-                    limit.setNameLimit(obj.getString("nameLimit"));
-                    limit.setPwdLimit(obj.getString("pwdLimit"));
+                    limit.setNameLimit(data.getString("nameLimit"));
+                    limit.setPwdLimit(data.getString("pwdLimit"));
                 }
                 activity.goToAccountLoginFragment(true);
             }
