@@ -1,9 +1,12 @@
 package com.gardatro.sdk.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -38,11 +41,10 @@ public class GardaTroFloatService extends Service implements android.view.View.O
 
     public void onClick(View v) {
         Intent intent = new Intent(this, GardaTroMainActivity.class);
-        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a Service
-        // context.
-        intent.setFlags(0x10000000);
-        // Action 1 matches GardaTroMainActivity.FLAG_FLOATCLICK and opens the user center.
-        intent.putExtra("action", 1);
+        // A Service context can start an activity only in a new task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // FLAG_FLOATCLICK opens the user center.
+        intent.putExtra(GardaTroMainActivity.ACTION, GardaTroMainActivity.FLAG_FLOATCLICK);
         this.startActivity(intent);
     }
 
@@ -51,26 +53,26 @@ public class GardaTroFloatService extends Service implements android.view.View.O
         this.floatView = new FloatView(this.getApplicationContext());
         this.floatView.setOnClickListener(this);
         this.floatView.setImageResource(GardaTroResourceUtil.getDrawable(this.getApplicationContext(), "ly_user_center_selector"));
-        this.windowManager = (WindowManager) this.getApplicationContext().getSystemService("window");
+        this.windowManager = (WindowManager) this.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         // This is the same object as GardaTroGameSDK.windowParams, so the fields set below change it
         // for every holder.
         this.layoutParams = GardaTroGameSDK.windowParams;
-        // API 19 and up use TYPE_TOAST (2005); older releases use TYPE_PHONE (2002).
-        if (Build.VERSION.SDK_INT >= 19) {
-            this.layoutParams.type = 2005;
+        // KitKat and up use TYPE_TOAST; older releases use TYPE_PHONE.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
-            this.layoutParams.type = 2002;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        this.layoutParams.format = 1;
-        // 40 is FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL: the game keeps key input and touches
-        // outside the button pass through.
-        this.layoutParams.flags = 40;
-        // 51 is TOP | LEFT, so x and y are offsets from the top-left corner.
-        this.layoutParams.gravity = 51;
+        this.layoutParams.format = PixelFormat.RGBA_8888;
+        // The game keeps key input, and touches outside the button pass through.
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        // x and y are offsets from the top-left corner.
+        this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         this.layoutParams.x = 0;
         this.layoutParams.y = 0;
-        this.layoutParams.width = -2;
-        this.layoutParams.height = -2;
+        this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.windowManager.addView(this.floatView, this.layoutParams);
     }
 

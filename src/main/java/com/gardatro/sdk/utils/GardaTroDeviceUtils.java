@@ -92,7 +92,7 @@ public class GardaTroDeviceUtils {
     }
 
     public static String getLocalAndroidId(Context ctx) {
-        return Settings.System.getString(ctx.getContentResolver(), "android_id");
+        return Settings.System.getString(ctx.getContentResolver(), Settings.System.ANDROID_ID);
     }
 
     public static String getLocalDeviceId(Context ctx) {

@@ -29,7 +29,7 @@ public class DragFloatView extends ImageView {
 		super(context);
 
 		windowManager = (WindowManager) getContext().getApplicationContext()
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		layoutParams = GardaTroGameSDK.windowParams;
 	}
 

@@ -35,7 +35,7 @@ public class FloatView extends ImageView{
 
 		super(context);
 		windowManager = (WindowManager) getContext().getApplicationContext()
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		layoutParams = GardaTroGameSDK.windowParams;
 		scheduleHide();
 	}

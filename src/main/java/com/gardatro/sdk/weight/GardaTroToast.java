@@ -26,8 +26,8 @@ public class GardaTroToast {
 	}
 
 	public static void showMessage(Context context, String text){
-		// A null context is ignored. 0 equals Toast.LENGTH_SHORT.
-		if (context != null)showMessage(context, text, 0);
+		// A null context is ignored.
+		if (context != null)showMessage(context, text, Toast.LENGTH_SHORT);
 	}
 
 	/**

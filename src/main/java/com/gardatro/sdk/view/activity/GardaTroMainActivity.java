@@ -1,8 +1,10 @@
 package com.gardatro.sdk.view.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.gardatro.sdk.engine.GardaTroCore;
@@ -239,10 +241,9 @@ public class GardaTroMainActivity extends GardaTroBaseActivity {
         if (!((currentShowFragment instanceof GardaTroLoginFragment))
                 && !((currentShowFragment instanceof GardaTroWelcomeFragment))
                 && !((currentShowFragment instanceof GardaTroAccountLoginFragment))) {
-            // 2 is HIDE_NOT_ALWAYS.
             if (this.getCurrentFocus() != null) {
-                ((InputMethodManager) this.getSystemService("input_method")).hideSoftInputFromWindow(this
-                        .getCurrentFocus().getWindowToken(), 2);
+                ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this
+                        .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
             // Only one screen left: default back behaviour closes the activity.
             if (1 == this.fragmentStack.size()) {
@@ -266,16 +267,16 @@ public class GardaTroMainActivity extends GardaTroBaseActivity {
         int action;
         super.onCreate(savedInstanceState);
         this.setContentView(GardaTroResourceUtil.getLayout(this, "ly_activity_main_layout"));
-        // 19 is SOFT_INPUT_ADJUST_RESIZE | SOFT_INPUT_STATE_ALWAYS_HIDDEN: the layout shrinks for
-        // the keyboard, which does not open on entry.
-        this.getWindow().setSoftInputMode(19);
+        // The layout shrinks for the keyboard, which does not open on entry.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.mainView = this.findViewById(GardaTroResourceUtil.getId(this, "ly_main_view"));
-        // 1 (FLAG_FLOATCLICK) opens the user center and 2 (FLAG_UNBIND_ACCOUNT) the guest or
-        // regular bind screen; anything else, including a missing extra, runs the login flow.
-        action = this.getIntent().getIntExtra("action", 0);
-        if (action == 1) {
+        // FLAG_FLOATCLICK opens the user center and FLAG_UNBIND_ACCOUNT the guest or regular bind
+        // screen; anything else, including a missing extra, runs the login flow.
+        action = this.getIntent().getIntExtra(ACTION, 0);
+        if (action == FLAG_FLOATCLICK) {
             this.goToUserCenterFragment();
-        } else if (action == 2) {
+        } else if (action == FLAG_UNBIND_ACCOUNT) {
             if (GardaTroConfig.user.isTrial()) {
                 this.goToGuestBindFragment();
             } else {

@@ -23,7 +23,8 @@ public class ScancodeH5Activity extends Activity {
         titleView.setText(getIntent().getStringExtra("title"));
         WebView webView = new WebView(this);
         layout.addView(titleView);
-        layout.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(layout);
         webView.loadDataWithBaseURL(GardaTroCore.serverUrl() + "/", getIntent().getStringExtra("payInfo"), "text/html", "utf-8", null);
     }
