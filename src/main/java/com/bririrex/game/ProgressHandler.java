@@ -17,7 +17,6 @@ final class ProgressHandler extends Handler
   
   ProgressHandler(SGGameProxyCommon proxyCommon, Context ctx, ProgressDialog progressDialog)
   {
-    super();
     proxy = proxyCommon;
     context = ctx;
     dialog = progressDialog;

@@ -454,7 +454,7 @@ public class SGGameProxyCommon {
 	 * Ad dialog: the image loads in the background under a progress bar, and a tap on it opens the
 	 * first download URL.
 	 */
-	static void showAd(SGGameProxyCommon proxy, final Activity activity, String imageUrl, final List list) {
+	static void showAd(SGGameProxyCommon proxy, final Activity activity, String imageUrl, final List<String> list) {
 		final Dialog dialog = new Dialog(activity, SGResourceUtil.getStyle(activity, "bririrex_dialog_style"));
 		FrameLayout layout = new FrameLayout(activity);
 		ImageView imageView = new ImageView(activity);
@@ -466,7 +466,7 @@ public class SGGameProxyCommon {
 			@Override
 			public void onClick(View v) {
 				if (!list.isEmpty()) {
-					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) list.get(0))));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(0))));
 				}
 				dialog.dismiss();
 			}

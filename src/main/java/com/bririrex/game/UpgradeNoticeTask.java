@@ -48,7 +48,7 @@ final class UpgradeNoticeTask implements Runnable {
             if ("ad".equals(type)) {
               String imageUrl = jsonType.getString("imageUrl");
               JSONArray downloadUrl = jsonType.getJSONArray("downloadUrl");
-              List list = new ArrayList();
+              List<String> list = new ArrayList<String>();
 
               if (downloadUrl != null) {
                 for (int i = 0; i < downloadUrl.length(); i++) {

@@ -74,10 +74,10 @@ public class XINMACharger extends SGChargerCommon {
 						.setAmount(param.getMoney().valueOfRMBYuan().intValue());
 				orderInfo.setGoodsId(param.getItemId());
 				QGRoleInfo roleInfo = new QGRoleInfo();
-				roleInfo.setRoleId((String) roleMap.get("roleId"));
-				roleInfo.setRoleLevel((String) roleMap.get("roleLevel"));
-				roleInfo.setRoleName((String) roleMap.get("roleName"));
-				roleInfo.setServerName((String) roleMap.get("zoneName"));
+				roleInfo.setRoleId(roleMap.get("roleId"));
+				roleInfo.setRoleLevel(roleMap.get("roleLevel"));
+				roleInfo.setRoleName(roleMap.get("roleName"));
+				roleInfo.setServerName(roleMap.get("zoneName"));
 				roleInfo.setVipLevel("0");
 				XINMAWrapper.instance().quickGameManager.pay(
 						(Activity) context, orderInfo, roleInfo,

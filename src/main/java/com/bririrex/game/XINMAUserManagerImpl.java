@@ -116,10 +116,10 @@ public class XINMAUserManagerImpl extends SGBaseImp implements
 		// the map.
 		Map<String, String> roleMap = SGGameProxy.instance().getRoleMap();
 		if (roleMap != null) {
-			String zoneId = (String) roleMap.get("zoneId");
-			String zoneName = (String) roleMap.get("zoneName");
-			String roleId = (String) roleMap.get("roleId");
-			String roleName = (String) roleMap.get("roleName");
+			String zoneId = roleMap.get("zoneId");
+			String zoneName = roleMap.get("zoneName");
+			String roleId = roleMap.get("roleId");
+			String roleName = roleMap.get("roleName");
 
 			QGRoleInfo roleInfo = new QGRoleInfo();
 			roleInfo.setRoleId(roleId);

@@ -19,18 +19,11 @@ import com.gardatro.sdk.weight.FloatView;
  * Started service that owns the floating button window; the view is added in onCreate and removed
  * in onDestroy.
  */
-public class GardaTroFloatService extends Service implements android.view.View.OnClickListener {
+public class GardaTroFloatService extends Service implements View.OnClickListener {
 
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
     private FloatView floatView;
-
-    public GardaTroFloatService() {
-        super();
-        this.windowManager = null;
-        this.layoutParams = null;
-        this.floatView = null;
-    }
 
     /**
      * Binding is not supported; the service is only started.

@@ -27,10 +27,6 @@ public class GardaTroDeviceUtils {
     private static String openUdidCache;
     private static String[] emulatorFilePaths;
 
-    public GardaTroDeviceUtils() {
-        super();
-    }
-
     /**
      * Returns the ConnectivityManager TYPE_* of the active network, or -1 when none is available
      * and connected.
@@ -106,7 +102,6 @@ public class GardaTroDeviceUtils {
      * null ctx skips the first source.
      */
     public static String getMACAddress(Context ctx) {
-        String mac;
         StringBuilder buf;
         if (ctx != null) {
             WifiManager wifiMgr;
@@ -139,13 +134,12 @@ public class GardaTroDeviceUtils {
                 // Each byte becomes "XX:", e.g. {0x0A, 0x1B} gives "0A:1B:", and the trailing
                 // colon is then removed.
                 for (int i = 0; i < macByte.length; ++i) {
-                    buf.append(String.format("%02X:", new Object[]{Byte.valueOf(macByte[i])}));
+                    buf.append(String.format("%02X:", macByte[i]));
                 }
                 if (buf.length() > 0) {
                     buf.deleteCharAt(buf.length() - 1);
                 }
-                mac = buf.toString();
-                return mac;
+                return buf.toString();
             }
         } catch (Throwable th) {
         }
@@ -160,7 +154,7 @@ public class GardaTroDeviceUtils {
     public static String getOpenUDID(Context ctx)
 
     {
-        if (openUdidCache != null && !GardaTroUtils.isNullOrEmpty(GardaTroDeviceUtils.openUdidCache)) {
+        if (!GardaTroUtils.isNullOrEmpty(GardaTroDeviceUtils.openUdidCache)) {
             return GardaTroDeviceUtils.openUdidCache;
         }
         if (ctx != null) {
@@ -183,7 +177,7 @@ public class GardaTroDeviceUtils {
         GardaTroConstant.SIM_TYPE simType;
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         imsi = telephonyManager.getSubscriberId();
-        if (imsi != null && !GardaTroUtils.isNullOrEmpty(imsi)) {
+        if (!GardaTroUtils.isNullOrEmpty(imsi)) {
             if (!imsi.startsWith("46000") && !imsi.startsWith("46002") && !imsi.startsWith("46007")) {
                 if (imsi.startsWith("46001")) {
                     simType = GardaTroConstant.SIM_TYPE.CUCC;
@@ -236,13 +230,11 @@ public class GardaTroDeviceUtils {
 
     // Detects an emulator by known QEMU files, generic serials and the emulator's default SIM data
     public static boolean isEmulator(Context context) {
-        String[] emulatorFilePaths;
         int length;
         int i;
         boolean result;
         // Checks stop at the first hit: marker files, then Build.SERIAL, then SIM operator name,
         // then subscriber ID.
-        emulatorFilePaths = GardaTroDeviceUtils.emulatorFilePaths;
         length = emulatorFilePaths.length;
         i = 0;
         while (i < length) {
@@ -256,8 +248,8 @@ public class GardaTroDeviceUtils {
             result = true;
         } else {
 
-            TelephonyManager telephonyManager = ((TelephonyManager) context
-                    .getSystemService(Context.TELEPHONY_SERVICE));
+            TelephonyManager telephonyManager = (TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE);
             String operatorName = telephonyManager.getSimOperatorName();
             // Lowercased with Locale.ENGLISH so the comparison does not depend on the device
             // locale.

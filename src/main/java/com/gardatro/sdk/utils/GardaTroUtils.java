@@ -15,10 +15,6 @@ public class GardaTroUtils {
     private static String gameVersionCache;
     public static Comparator alphabeticalOrder;
 
-    public GardaTroUtils() {
-        super();
-    }
-
     public static void addVerisonInfo(Bundle data) {
         data.putString("sdkVersion", "1.1.7");
         data.putString("sdk_platform", "Android");
@@ -39,11 +35,8 @@ public class GardaTroUtils {
      */
     public static void expandViewTouchDelegate(View target, int topExpand, int bottomExpand,
                                                int leftExpand, int rightExpand) {
-        TouchDelegateExpander expander;
-
-        expander = new TouchDelegateExpander(target, topExpand, bottomExpand, leftExpand,
-                rightExpand);
-        ((View) target.getParent()).post(expander);
+        ((View) target.getParent()).post(new TouchDelegateExpander(target, topExpand, bottomExpand,
+                leftExpand, rightExpand));
     }
 
     /**
@@ -82,7 +75,7 @@ public class GardaTroUtils {
     }
 
     public static boolean isNullOrEmpty(String source) {
-        return source == null || source.equalsIgnoreCase("") ? true : false;
+        return source == null || source.equalsIgnoreCase("");
     }
 
     public static String md5(String string) {
@@ -117,7 +110,7 @@ public class GardaTroUtils {
     public static String timestamp() {
         // Whole seconds since the Unix epoch.
         long time = System.currentTimeMillis() / 1000;
-        return Long.valueOf(time).toString();
+        return String.valueOf(time);
     }
 
     static {

@@ -16,7 +16,6 @@ final class TouchDelegateExpander implements Runnable {
     private final int topExpand;
 
     TouchDelegateExpander(View view, int top, int bottom, int left, int right) {
-        super();
         this.targetView = view;
         this.topExpand = top;
         this.bottomExpand = bottom;
@@ -28,18 +27,17 @@ final class TouchDelegateExpander implements Runnable {
         Rect rect = new Rect();
         this.targetView.setEnabled(true);
         this.targetView.getHitRect(rect);
-        Rect rect1 = rect;
         // e.g. a hit rect top of 100 with topExpand 10 becomes 90; the other edges move outward
         // the same way.
-        rect1.top = rect1.top - this.topExpand;
-        rect1.bottom = rect1.bottom + this.bottomExpand;
-        rect1.left = rect1.left - this.leftExpand;
-        rect1.right = rect1.right + this.rightExpand;
-        TouchDelegate touchDelegate = new TouchDelegate(rect1, this.targetView);
+        rect.top = rect.top - this.topExpand;
+        rect.bottom = rect.bottom + this.bottomExpand;
+        rect.left = rect.left - this.leftExpand;
+        rect.right = rect.right + this.rightExpand;
+        TouchDelegate touchDelegate = new TouchDelegate(rect, this.targetView);
         // setTouchDelegate replaces any earlier delegate, so one parent can expand only one child
         // this way.
-        if (View.class.isInstance(this.targetView.getParent())) {
-            (((View) this.targetView.getParent())).setTouchDelegate(touchDelegate);
+        if (this.targetView.getParent() instanceof View) {
+            ((View) this.targetView.getParent()).setTouchDelegate(touchDelegate);
         }
     }
 }

@@ -43,11 +43,9 @@ public class DragFloatView extends ImageView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
-		int statusBarHeight=0;
 		Rect frame = new Rect();
 		getWindowVisibleDisplayFrame(frame);
-		int top = frame.top;
-		statusBarHeight = top;
+		int statusBarHeight = frame.top;
 		System.out.println("statusBarHeight:"+statusBarHeight);
 
 		rawX = e.getRawX();

@@ -58,11 +58,9 @@ public class FloatView extends ImageView{
 
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
-		int statusBarHeight=0;
 		Rect frame = new Rect();
 		getWindowVisibleDisplayFrame(frame);
-		int top = frame.top;
-		statusBarHeight = top;
+		int statusBarHeight = frame.top;
 
 		rawX = e.getRawX();
 		// Subtracts the visible frame's top so y is measured below the status bar, not from the

@@ -57,12 +57,12 @@ public class GardaTroMainActivity extends GardaTroBaseActivity {
      * Newest fragment last; every goTo method appends, and user center, welcome and
      * goToAccountLoginFragment(true) clear it first.
      */
-    private ArrayList fragmentStack;
+    private ArrayList<Fragment> fragmentStack;
 
     public GardaTroMainActivity() {
         super();
         this.isAutoLogin = false;
-        this.fragmentStack = new ArrayList();
+        this.fragmentStack = new ArrayList<Fragment>();
     }
 
     /**
@@ -236,7 +236,7 @@ public class GardaTroMainActivity extends GardaTroBaseActivity {
         if (this.fragmentStack.size() <= 0) {
             return;
         }
-        currentShowFragment = (Fragment) this.fragmentStack.get(this.fragmentStack.size() - 1);
+        currentShowFragment = this.fragmentStack.get(this.fragmentStack.size() - 1);
         // back is ignored on the login and welcome screens
         if (!((currentShowFragment instanceof GardaTroLoginFragment))
                 && !((currentShowFragment instanceof GardaTroWelcomeFragment))
@@ -250,7 +250,7 @@ public class GardaTroMainActivity extends GardaTroBaseActivity {
                 super.onBackPressed();
             } else {
                 // The previous instance is reused, not recreated, so its fields keep their values.
-                nextFragment = (Fragment) this.fragmentStack.get(this.fragmentStack.size() - 2);
+                nextFragment = this.fragmentStack.get(this.fragmentStack.size() - 2);
                 // Only a return to the user center restores the transparent bar; any other return
                 // keeps the current color.
                 if ((nextFragment instanceof GardaTroUserCenterFragment)) {
